@@ -1,0 +1,72 @@
+package com.drarinor.presenter.message;
+
+import com.drarinor.CXYApplication;
+import com.drarinor.bean.FriendBean;
+import com.drarinor.bean.UserBean;
+import com.drarinor.presenter.BasePresenter;
+import com.drarinor.presenter.message.contract.FriendListView;
+import com.drarinor.request.message.FriendListRequester;
+import com.drarinor.request.message.social.FriendListRequest;
+import com.drarinor.util.DataManager;
+import com.drarinor.views.fragments.message.FriendListScreen;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Friend list presenter that can serve a cached list from DataManager instead of requesting it.
+ */
+public class FriendPresenter extends BasePresenter<FriendListScreen> implements FriendListView {
+    private FriendListScreen view4;
+    private UserBean userBean;
+    private FriendListRequest repository;
+
+    public FriendPresenter(FriendListScreen view) {
+        attachView(view);
+        repository = new FriendListRequester(this);
+    }
+
+    @Override
+    public void attachView(FriendListScreen view) {
+        this.view4 = view;
+    }
+
+    @Override
+    public void requestFriendList(boolean is_pull_refresh) {
+        // Read again on every request, so the current login is used; a null user fails at
+        // getUserId.
+        userBean = CXYApplication.getInstance().getUserBean();
+
+        List<FriendBean> list = null;
+        // A pull refresh skips the cache and always goes to the network.
+        if (!is_pull_refresh) {
+            list = DataManager.getInstance().getFriendList();
+        }
+        // An empty cache counts as a miss and triggers a request.
+        if (list == null || list.size() == 0) {
+            Map<String, String> map = new HashMap<>();
+            map.put("userId", userBean.getUserId());
+            repository.requestFriendList(map);
+        } else {
+            view4.showFriendList(list);
+            // The cached path never reaches the requester, so loading is hidden here directly.
+            view4.hideLoading();
+        }
+    }
+
+    @Override
+    public void showFriendList(List<FriendBean> list) {
+        view4.showFriendList(list);
+    }
+
+    @Override
+    public void finish() {
+        view4.hideLoading();
+    }
+
+    @Override
+    public void detachView() {
+        this.view4 = null;
+    }
+}

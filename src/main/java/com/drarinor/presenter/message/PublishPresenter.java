@@ -1,0 +1,73 @@
+package com.drarinor.presenter.message;
+
+import com.drarinor.CXYApplication;
+import com.drarinor.R;
+import com.drarinor.bean.UserBean;
+import com.drarinor.presenter.BasePresenter;
+import com.drarinor.presenter.contract.PublishView;
+import com.drarinor.net.market.PublishRequest;
+import com.drarinor.net.market.api.ImagePublishApi;
+import com.drarinor.util.ApiUrls;
+import com.drarinor.views.activities.resource.publish.PublishResultView;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Creates a group or saves an edited one, with image files.
+ */
+public class PublishPresenter extends BasePresenter<PublishResultView> implements PublishView {
+    private PublishResultView view;
+    private ImagePublishApi repository;
+
+    public PublishPresenter(PublishResultView view) {
+        attachView(view);
+        repository = new PublishRequest(this);
+    }
+
+    @Override
+    public void attachView(PublishResultView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void publish(List<File> fileList, String... params) {
+        UserBean userBean = CXYApplication.getInstance().getUserBean();
+        Map<String, String> params2 = new HashMap<String, String>();
+        params2.put("userId", userBean.getUserId());
+        // Fewer params than the mode needs throws ArrayIndexOutOfBoundsException.
+        if (params[0].equalsIgnoreCase("create")) {
+            view.showLoading(R.string.creating);
+
+            params2.put("name", params[1]);
+            params2.put("text", params[2]);
+
+            repository.publish(ApiUrls.addGroupPath, params2, fileList);
+        } else {
+            view.showLoading(R.string.saving);
+
+            params2.put("groupId", params[1]);
+            params2.put("name", params[2]);
+            params2.put("text", params[3]);
+
+            repository.publish(ApiUrls.setGroupPath, params2, fileList);
+        }
+    }
+
+    @Override
+    public void showPublishResult(String info) {
+        view.showPublishResult(info);
+    }
+
+    @Override
+    public void finish() {
+        view.hideLoading();
+    }
+
+    @Override
+    public void detachView() {
+        this.view = null;
+    }
+}

@@ -1,0 +1,24 @@
+package com.drarinor.util;
+
+import android.view.View;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
+/**
+ * Adapts a plain click listener to the dialog's negative button, passing the dialog's view.
+ */
+final class NegativeClickListener implements MaterialDialog.SingleButtonCallback {
+
+    final View.OnClickListener listener;
+
+    NegativeClickListener(View.OnClickListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onClick(@android.support.annotation.NonNull MaterialDialog dialog, @android.support.annotation.NonNull DialogAction which) {
+        // The listener must be non-null, because it is called without a check.
+        listener.onClick(dialog.getView());
+    }
+}

@@ -1,0 +1,27 @@
+package com.drarinor.util;
+
+import android.view.View;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
+/**
+ * Negative-button adapter that hands the listener the custom content view instead of the dialog
+ * view.
+ */
+final class NegativeCustomViewListener implements MaterialDialog.SingleButtonCallback {
+
+    final View.OnClickListener listener;
+    final View view;
+
+    NegativeCustomViewListener(View.OnClickListener listener, View view) {
+        this.listener = listener;
+        this.view = view;
+    }
+
+    @Override
+    public void onClick(@android.support.annotation.NonNull MaterialDialog dialog, @android.support.annotation.NonNull DialogAction which) {
+        // The held customView is passed so the caller can read the inputs inside it.
+        listener.onClick(view);
+    }
+}

@@ -1,0 +1,40 @@
+package com.drarinor.util;
+
+import android.widget.AbsListView;
+
+/**
+ * Same as ScrollStateListener, but for a ScrollCallbackAlt owner.
+ */
+class ScrollStateListenerAlt implements AbsListView.OnScrollListener {
+
+    final ListScrollHelper.ScrollCallbackAlt owner;
+
+    // 上次第一个可见的位置索引
+    int lastFirstVisibleItem = 0;
+
+    // 记录滚动状态
+    int scrollState = 0;
+
+    ScrollStateListenerAlt(final ListScrollHelper.ScrollCallbackAlt callback) {
+        this.owner = callback;
+    }
+
+    @Override
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+        this.scrollState = scrollState;
+    }
+
+    @Override
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        if (firstVisibleItem == 0) {
+            owner.onScrollUp();
+        }
+        // The value 2 is AbsListView.SCROLL_STATE_FLING, so only flings toward later items report
+        // onScrollDown.
+        if (firstVisibleItem > 0 && firstVisibleItem > lastFirstVisibleItem && scrollState == 2) {
+            owner.onScrollDown();
+        }
+
+        lastFirstVisibleItem = firstVisibleItem;
+    }
+}

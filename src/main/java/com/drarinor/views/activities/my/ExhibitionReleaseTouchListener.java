@@ -1,0 +1,36 @@
+package com.drarinor.views.activities.my;
+
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.drarinor.R;
+import com.drarinor.util.SnackbarUtil;
+
+/**
+ * 发布展车
+ */
+class ExhibitionReleaseTouchListener implements View.OnTouchListener {
+    final ExhibitionActivity activity;
+
+    /**
+     * Instantiates a new Exhibition release touch listener.
+     *
+     * @param activity the activity
+     */
+    ExhibitionReleaseTouchListener(ExhibitionActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        // Blocked users see a snackbar instead. Since this runs on every touch event, one tap can
+        // start the screen more than once.
+        if (activity.userStatus) {
+            activity.startActivity(new Intent(activity, ShowCarReleaseActivity.class));
+        } else {
+            SnackbarUtil.show(activity, R.string.user_status_false);
+        }
+        return false;
+    }
+}

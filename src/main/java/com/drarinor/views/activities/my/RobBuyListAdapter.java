@@ -1,0 +1,33 @@
+package com.drarinor.views.activities.my;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.b.a.a_2;
+import com.b.a.d;
+import com.drarinor.R;
+import com.drarinor.bean.CommodityBean2;
+import com.drarinor.util.ImageLoader;
+
+/**
+ * Binds one rob-buy item, with buttons to continue shopping or to call the seller.
+ */
+class RobBuyListAdapter extends d<CommodityBean2> {
+    final RobBuyListActivity activity;
+
+    RobBuyListAdapter(RobBuyListActivity robBuyListActivity, Context context, int i) {
+        super(context, i);
+        this.activity = robBuyListActivity;
+    }
+
+    @Override
+    protected void a(a_2 viewHolder, CommodityBean2 commodityBean2) {
+        ImageLoader.display(commodityBean2.getCommodityUrl(), (ImageView) viewHolder.getView(R.id.iv));
+        viewHolder.setText(R.id.text_title, commodityBean2.getCommodityName());
+        // The price gets a yuan sign prefix with no formatting of the value.
+        viewHolder.setText(R.id.text_price, "￥" + commodityBean2.getCommodityColourMoney());
+        viewHolder.setOnClickListener(R.id.btn_continue, new RobBuyContinueClickListener(this));
+        // Each row gets its own listener holding that row's commodity.
+        viewHolder.setOnClickListener(R.id.btn_contact, new RobBuyContactClickListener(this, commodityBean2));
+    }
+}

@@ -1,0 +1,24 @@
+package com.drarinor.views.activities.resource.activities;
+
+import android.view.View;
+
+/**
+ * Delegate class for onClick
+ */
+class PublishSellFirstClickListener implements View.OnClickListener {
+
+    /**
+     * Activity whose toolbar view switches on click.
+     */
+    final PublishSellActivity activity;
+
+    PublishSellFirstClickListener(PublishSellActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Shows toolbar view 0.
+        activity.initToolbarWithView(0);
+    }
+}

@@ -1,0 +1,24 @@
+package com.drarinor.views.activities.resource.activities;
+
+import android.view.View;
+
+/**
+ * Delegate class for onClick
+ */
+class PublishSellThirdClickListener implements View.OnClickListener {
+
+    /**
+     * Activity whose toolbar view switches on click.
+     */
+    final PublishSellActivity activity;
+
+    PublishSellThirdClickListener(PublishSellActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Shows toolbar view 2.
+        activity.initToolbarWithView(2);
+    }
+}

@@ -1,0 +1,35 @@
+package com.drarinor.views.activities.resource.fragments;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.drarinor.util.PermissionUtil;
+import com.drarinor.views.common.activities.PreviewActivity;
+
+class PublishTextItemClickListener implements AdapterView.OnItemClickListener {
+    final PublishTextFragment fragment;
+
+    PublishTextItemClickListener(PublishTextFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        // A position equal to imagePaths.size() is the trailing add cell, so it picks photos
+        // instead of previewing.
+        if (fragment.imagePaths.size() == position) {
+            // Request code 4 is shared with the top-publish grid. The granted callback must
+            // therefore handle both screens.
+            if (PermissionUtil.requestPermission((Activity) view.getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE, 4)) {
+                fragment.selectPhoto(fragment.getContext(), fragment.imagePaths, 1);
+            }
+        } else {
+            fragment.startActivity(new Intent(fragment.getActivity(), PreviewActivity.class)
+                    .putExtra("default_result", fragment.imagePaths)
+                    .putExtra("position", position));
+        }
+    }
+}

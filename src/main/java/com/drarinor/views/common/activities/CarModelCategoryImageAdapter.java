@@ -1,0 +1,26 @@
+package com.drarinor.views.common.activities;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.drarinor.CXYApplication;
+import com.drarinor.R;
+import com.drarinor.util.ImageLoader;
+
+/**
+ * Loads each image into a square tile half the screen width on each side.
+ */
+class CarModelCategoryImageAdapter extends com.b.a.d<String> {
+
+    final CarModelCategoryActivity activity;
+
+    CarModelCategoryImageAdapter(CarModelCategoryActivity activity, Context context, int layoutResId) {
+        super(context, layoutResId);
+        this.activity = activity;
+    }
+
+    @Override
+    protected void a(com.b.a.a_2 holder, String item) {
+        ImageLoader.displaySmall(item, (ImageView) holder.getView(R.id.image), CXYApplication.getInstance().getScreenWidth() / 2, CXYApplication.getInstance().getScreenWidth() / 2);
+    }
+}

@@ -1,0 +1,44 @@
+package com.drarinor.views.common.activities;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.style.ForegroundColorSpan;
+import android.widget.TextView;
+
+import com.drarinor.bean.CarSeriesBean;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Fills one row of the price search list, colouring every match of the activity's keyword in red.
+ */
+class SearchPriceAdapter extends com.b.a.d<CarSeriesBean> {
+
+    final SearchPriceActivity activity;
+
+    SearchPriceAdapter(SearchPriceActivity activity, Context context, int layoutResId) {
+        super(context, layoutResId);
+        this.activity = activity;
+    }
+
+    @Override
+    protected void a(com.b.a.a_2 holder, CarSeriesBean item) {
+        // The keyword is appended to the name, so the text always holds at least one match
+        // whenever the keyword is non-empty.
+        SpannableString spannableString = new SpannableString(item.getCarSeriesName() + item.getCarSeriesTypeName() + activity.keyword);
+        // The keyword is compiled as a regular expression, so its characters take their regex
+        // meaning.
+        Pattern p = Pattern.compile(activity.keyword);
+        Matcher m = p.matcher(spannableString);
+        while (m.find()) {
+            int start = m.start();
+            int end = m.end();
+            spannableString.setSpan(new ForegroundColorSpan(Color.RED), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        ((TextView) holder.getView(android.R.id.text1)).setText(spannableString);
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.drarinor.views.common.activities;
+
+import android.content.Context;
+
+import com.drarinor.R;
+import com.drarinor.bean.CarBean;
+
+/**
+ * Row text is the type name, a space, then its price.
+ */
+class SelectCarModelAdapter extends com.b.a.d<CarBean> {
+
+    final SelectCarModelActivity activity;
+
+    SelectCarModelAdapter(SelectCarModelActivity activity, Context context, int layoutResId) {
+        super(context, layoutResId);
+        this.activity = activity;
+    }
+
+    @Override
+    protected void a(com.b.a.a_2 holder, CarBean item) {
+        holder.setText(R.id.text_title, item.getCarSeriesTypeName() + " " + item.getCarSeriesTypePrice());
+    }
+}
