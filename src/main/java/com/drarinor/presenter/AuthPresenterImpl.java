@@ -66,14 +66,14 @@ public class AuthPresenterImpl extends BasePresenter<AuthenticationView> impleme
                 // The phone number serves as the IM user id, and the avatar URL is the site prefix
                 // plus the user's relative path.
                 RongIM.getInstance().setCurrentUserInfo(new UserInfo(user.getUserTel(),
-                        user.getUserName(), Uri.parse("http://www.carsite.example/" + user.getUserUrl())));
+                        user.getUserName(), Uri.parse(com.drarinor.http.HttpClient.getHost() + user.getUserUrl())));
             }
         }
         else {
             // Runs when the IM instance or its client was missing in the check above.
             RongImManager.connect(context, user.getTokenId());
             RongIM.getInstance().setCurrentUserInfo(new UserInfo(user.getUserTel(),
-                    user.getUserName(), Uri.parse("http://www.carsite.example/" + user.getUserUrl())));
+                    user.getUserName(), Uri.parse(com.drarinor.http.HttpClient.getHost() + user.getUserUrl())));
         }
     }
 

@@ -45,7 +45,7 @@ public class BaseRequest {
 
     /** 无参数时get请求，否则post请求*/
     protected void request(final String url,final Map<String,String> params){
-        LogUtil.debugWithTag(TAG,"url:"+url+", params:"+params);
+        LogUtil.d(TAG,"url:"+url+", params:"+params);
         // A null map means GET; any map, even an empty one, means POST.
         if (params==null){
             HttpClient.get(url, callback);

@@ -6,7 +6,7 @@ import android.os.Message;
 import com.drarinor.http.okhttp.callback.OkHttpCallback;
 import com.drarinor.util.LogUtil;
 import com.squareup.okhttp.Response;
-import com.squareup.okhttp.aj;
+import com.squareup.okhttp.Request;
 
 import java.io.IOException;
 
@@ -21,7 +21,7 @@ class ResponseCallback extends OkHttpCallback {
     }
 
     @Override
-    public void onBefore(aj request) {
+    public void onBefore(Request request) {
         this.request.onStart();
     }
 
@@ -62,7 +62,7 @@ class ResponseCallback extends OkHttpCallback {
     }
 
     @Override
-    public void onError(aj request, Exception e) {
+    public void onError(Request request, Exception e) {
         this.request.onFailure();
     }
 

@@ -101,6 +101,10 @@ public class ApiUrls {
     public static String deleteSalesCarPath = "sales/delete_sales_car";
     // 获取主动销售车辆信息
     public static String getUserSalesCarPath = "sales/get_user_sales_car";
+    // 获取我的直销列表
+    public static String getUserDirectSellingListPath = "direct_selling/get_user_direct_selling_list";
+    // 获取我的直销车辆详情
+    public static String getUserDirectSellingPath = "direct_selling/get_user_direct_selling";
     // 意向车型
     public static String emptyPath = "";
     /**
@@ -275,4 +279,24 @@ public class ApiUrls {
     public static String addCommodityPath = "commodity/add_commodity";
     // 获取我的商品列表
     public static String getUserCommodityListPath = "commodity/get_user_commodity_list";
+
+    ////////////////////////---------- 寻车报价 ----------////////////////////////
+    // 寻车详情，与 getUserSearchCarPath 同一接口
+    public static String SEARCH_CAR_DETAIL = "search_car/get_user_search_car";
+    // 取消寻车报价
+    public static String CANCEL_SEARCH_CAR_OFFER = "search_car/cancel_search_car_offer";
+    // 普通报价
+    public static String NORMAL_OFFER = "search_car/add_normal_offer";
+    // 诚意报价
+    public static String SINCERITY_OFFER = "search_car/add_sincerity_offer";
+    // 报价列表
+    public static String OFFER_LIST = "search_car/get_offer_list";
+    // 支付报价订金
+    public static String PAY_OFFER_DEPOSIT = "search_car/pay_offer_deposit";
+    // 确认提车
+    public static String CONFIRM_TAKE_CAR = "search_car/confirm_take_car";
+    // 发布现货寻车
+    public static String addNormalSearchCarPath = "search_car/add_normal_search_car";
+    // 发布认购寻车
+    public static String addSubscriptionSearchCarPath = "search_car/add_subscription_search_car";
 }

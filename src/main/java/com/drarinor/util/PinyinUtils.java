@@ -23,9 +23,9 @@ public class PinyinUtils {
 		//设置汉字拼音输出的格式 
 		HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat(); 
 		//大小写转换
-		format.setCaseType(HanyuPinyinCaseType.b);
+		format.setCaseType(HanyuPinyinCaseType.LOWERCASE);
 		//音调格式
-		format.setToneType(HanyuPinyinToneType.b);   
+		format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);   
 		for (int j = 0; j < chars.length; j++) {
 			char word = chars[j];
 			// 提取汉字的首字母
@@ -60,9 +60,9 @@ public class PinyinUtils {
 		//设置汉字拼音输出的格式 
 		HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat(); 
 		//大小写转换
-		format.setCaseType(HanyuPinyinCaseType.b);
+		format.setCaseType(HanyuPinyinCaseType.LOWERCASE);
 		//音调格式
-		format.setToneType(HanyuPinyinToneType.b);   
+		format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);   
 		for (int j = 0; j < chars.length; j++) {
 			char word = chars[j];
 			// 提取汉字的全拼音
@@ -96,11 +96,11 @@ public class PinyinUtils {
 		//设置汉字拼音输出的格式 
 		HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat(); 
 		//大小写转换
-		format.setCaseType(HanyuPinyinCaseType.b);
+		format.setCaseType(HanyuPinyinCaseType.LOWERCASE);
 		//音调格式
-		format.setToneType(HanyuPinyinToneType.b);  
+		format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);  
 		//ü的输出格式
-		format.setVCharType(HanyuPinyinVCharType.b);
+		format.setVCharType(HanyuPinyinVCharType.WITH_V);
 
 		char[] pinyin_arr = string.toCharArray();  
 		int len1 = string.length();

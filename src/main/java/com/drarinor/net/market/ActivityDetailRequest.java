@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.drarinor.bean.CommodityBean3;
 import com.drarinor.request.BaseRequest;
 import com.drarinor.net.market.api.ActivityDetailApi;
-import com.drarinor.presenter.resource.contract.ActivityDetailView;
+import com.drarinor.presenter.contract.ActivityDetailView;
 import com.drarinor.util.ApiUrls;
 
 import java.util.Map;

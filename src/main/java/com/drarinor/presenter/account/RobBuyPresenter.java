@@ -1,7 +1,7 @@
 package com.drarinor.presenter.account;
 
 import com.drarinor.CXYApplication;
-import com.drarinor.bean.RobSalesDetailBean;
+import com.drarinor.bean.CommodityBean2;
 import com.drarinor.bean.UserBean;
 import com.drarinor.net.account.RobBuyRequest;
 import com.drarinor.net.account.api.RobBuyApi;
@@ -43,7 +43,7 @@ public class RobBuyPresenter extends BasePresenter<RobBuyListView> implements Ro
     }
 
     @Override
-    public void showRobBuyListResult(List<RobSalesDetailBean> robSalesDetailBeanList) {
+    public void showRobBuyListResult(List<CommodityBean2> robSalesDetailBeanList) {
         view.showRobBuyList(robSalesDetailBeanList);
     }
 

@@ -15,7 +15,7 @@ import java.util.Map;
  * Presenter for choosing an area and then a city. It forwards requests to AreaCityRequest and
  * passes results back to the view.
  */
-public class AreaCityPresenter extends BasePresenter<AreaCityView> implements com.drarinor.presenter.friend.car.AreaCityContract {
+public class AreaCityPresenter extends BasePresenter<AreaCityView> implements com.drarinor.presenter.car.AreaCityView {
 
     private AreaCityView view;
 

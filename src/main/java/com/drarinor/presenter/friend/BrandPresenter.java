@@ -4,7 +4,7 @@ import com.drarinor.bean.BrandBean;
 import com.drarinor.bean.CarSeriesBean2;
 import com.drarinor.presenter.BasePresenter;
 import com.drarinor.presenter.car.BrandSeriesView;
-import com.drarinor.request.api.contract.BrandRequester;
+import com.drarinor.request.api.contract.BrandRequest;
 import com.drarinor.util.StringUtils;
 import com.drarinor.views.fragments.home.HomeBrandView;
 
@@ -23,7 +23,7 @@ public class BrandPresenter extends BasePresenter<HomeBrandView> implements Bran
      */
     private HomeBrandView view2;
 
-    private BrandRequester model;
+    private BrandRequest model;
 
     public BrandPresenter(HomeBrandView view) {
         attachView(view);

@@ -2,7 +2,6 @@ package com.drarinor.presenter.friend;
 
 import com.drarinor.bean.CarSeriesBean3;
 import com.drarinor.presenter.BasePresenter;
-import com.drarinor.presenter.friend.car.CarModelCategoryContract;
 import com.drarinor.request.api.contract.ModelCategoryRequest;
 import com.drarinor.views.common.activities.view.CarModelCategoryView;
 
@@ -10,10 +9,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Implementation of interface {@link CarModelCategoryContract}.
+ * Implementation of interface {@link com.drarinor.presenter.car.CarModelCategoryView}.
  */
 
-public class CarModelCategoryPresenter extends BasePresenter<CarModelCategoryView> implements CarModelCategoryContract {
+public class CarModelCategoryPresenter extends BasePresenter<CarModelCategoryView> implements com.drarinor.presenter.car.CarModelCategoryView {
 
     /**
      * Presenter that loads the model categories for one car series.

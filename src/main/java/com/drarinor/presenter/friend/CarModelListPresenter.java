@@ -2,8 +2,7 @@ package com.drarinor.presenter.friend;
 
 import com.drarinor.bean.CarBean;
 import com.drarinor.presenter.BasePresenter;
-import com.drarinor.presenter.friend.car.CarModelListContract;
-import com.drarinor.request.api.contract.CarModelRequester;
+import com.drarinor.request.api.contract.CarModelRequest;
 import com.drarinor.views.common.activities.view.CarModelListView;
 
 import java.util.HashMap;
@@ -11,17 +10,17 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Implementation of interface {@link CarModelListContract}.
+ * Implementation of interface {@link com.drarinor.presenter.car.CarModelListView}.
  */
 
-public class CarModelListPresenter extends BasePresenter<CarModelListView> implements CarModelListContract {
+public class CarModelListPresenter extends BasePresenter<CarModelListView> implements com.drarinor.presenter.car.CarModelListView {
 
     /**
      * Presenter for a car series' models, loaded one page at a time.
      */
     private CarModelListView view;
 
-    private CarModelRequester model;
+    private CarModelRequest model;
 
 
     public CarModelListPresenter(CarModelListView view) {

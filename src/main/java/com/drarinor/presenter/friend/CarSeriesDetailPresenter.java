@@ -12,7 +12,7 @@ import java.util.Map;
 /**
  * Presenter for a single car series detail screen.
  */
-public class CarSeriesDetailPresenter extends BasePresenter<CarSeriesDetailView> implements com.drarinor.presenter.friend.car.CarSeriesDetailContract {
+public class CarSeriesDetailPresenter extends BasePresenter<CarSeriesDetailView> implements com.drarinor.presenter.car.CarSeriesDetailView {
 
     private CarSeriesDetailView view;
 

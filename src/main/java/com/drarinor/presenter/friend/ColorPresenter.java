@@ -3,7 +3,7 @@ package com.drarinor.presenter.friend;
 import com.drarinor.bean.ExteriorColorBean;
 import com.drarinor.bean.InteriorColorBean;
 import com.drarinor.presenter.BasePresenter;
-import com.drarinor.request.api.contract.ColorRequester;
+import com.drarinor.request.api.contract.ColorRequest;
 import com.drarinor.views.common.activities.view.CarColorView;
 
 import java.util.List;
@@ -14,7 +14,7 @@ import java.util.List;
 public class ColorPresenter extends BasePresenter<CarColorView> implements com.drarinor.presenter.car.ColorView {
     private CarColorView view;
 
-    private ColorRequester model;
+    private ColorRequest model;
 
     public ColorPresenter(CarColorView view) {
         attachView(view);

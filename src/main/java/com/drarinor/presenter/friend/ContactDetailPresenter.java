@@ -5,7 +5,7 @@ import com.drarinor.bean.UserBean;
 import com.drarinor.bean.UserDetailBean;
 import com.drarinor.presenter.BasePresenter;
 import com.drarinor.presenter.car.CustomerDetailView;
-import com.drarinor.request.api.contract.ManageRequester;
+import com.drarinor.request.api.contract.RecordRequest;
 import com.drarinor.util.StringUtils;
 import com.drarinor.views.common.activities.view.ContactDetailView;
 
@@ -23,7 +23,7 @@ public class ContactDetailPresenter extends BasePresenter<ContactDetailView> imp
      */
     private ContactDetailView view;
 
-    private ManageRequester model;
+    private RecordRequest model;
 
     /**
      * Read once at construction. Every request is sent as this user, even if the application's

@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Presenter for the membership type list, which is requested without parameters.
  */
-public class MemberListPresenter extends BasePresenter<MemberListView> implements com.drarinor.presenter.friend.car.MemberListContract {
+public class MemberListPresenter extends BasePresenter<MemberListView> implements com.drarinor.presenter.car.MemberListView {
 
     private MemberListView view;
 

@@ -3,7 +3,7 @@ package com.drarinor.presenter.friend;
 import com.drarinor.bean.CarSeriesInfoBean;
 import com.drarinor.presenter.BasePresenter;
 import com.drarinor.presenter.car.CarSearchView;
-import com.drarinor.request.api.contract.SearchRequester;
+import com.drarinor.request.api.contract.SearchRequest;
 import com.drarinor.views.common.activities.view.SearchCallback;
 
 import java.util.HashMap;
@@ -20,7 +20,7 @@ public class SearchPresenter extends BasePresenter<SearchCallback> implements Ca
      */
     private SearchCallback view;
 
-    private SearchRequester model;
+    private SearchRequest model;
 
     public SearchPresenter(SearchCallback callback) {
         attachView(callback);

@@ -4,11 +4,10 @@ import com.drarinor.CXYApplication;
 import com.drarinor.bean.FriendBean;
 import com.drarinor.bean.UserBean;
 import com.drarinor.presenter.BasePresenter;
-import com.drarinor.presenter.message.contract.FriendListView;
 import com.drarinor.request.message.FriendListRequester;
 import com.drarinor.request.message.social.FriendListRequest;
 import com.drarinor.util.DataManager;
-import com.drarinor.views.fragments.message.FriendListScreen;
+import com.drarinor.views.fragments.message.FriendListView;
 
 import java.util.HashMap;
 import java.util.List;
@@ -17,18 +16,18 @@ import java.util.Map;
 /**
  * Friend list presenter that can serve a cached list from DataManager instead of requesting it.
  */
-public class FriendPresenter extends BasePresenter<FriendListScreen> implements FriendListView {
-    private FriendListScreen view4;
+public class FriendPresenter extends BasePresenter<FriendListView> implements com.drarinor.presenter.social.FriendListView {
+    private FriendListView view4;
     private UserBean userBean;
     private FriendListRequest repository;
 
-    public FriendPresenter(FriendListScreen view) {
+    public FriendPresenter(FriendListView view) {
         attachView(view);
         repository = new FriendListRequester(this);
     }
 
     @Override
-    public void attachView(FriendListScreen view) {
+    public void attachView(FriendListView view) {
         this.view4 = view;
     }
 

@@ -5,10 +5,9 @@ import com.drarinor.R;
 import com.drarinor.bean.GroupDetailBean;
 import com.drarinor.bean.UserBean;
 import com.drarinor.presenter.BasePresenter;
-import com.drarinor.presenter.message.contract.GroupDetailView;
 import com.drarinor.request.message.GroupDetailRequester;
 import com.drarinor.request.message.social.GroupDetailRequest;
-import com.drarinor.views.activities.message.GroupDetailScreen;
+import com.drarinor.views.activities.message.GroupDetailView;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -16,17 +15,17 @@ import java.util.Map;
 /**
  * Group detail, invite and exit actions; each sends the current user's id.
  */
-public class GroupDetailPresenter extends BasePresenter<GroupDetailScreen> implements GroupDetailView {
-    private GroupDetailScreen view;
+public class GroupDetailPresenter extends BasePresenter<GroupDetailView> implements com.drarinor.presenter.social.GroupDetailView {
+    private GroupDetailView view;
     private GroupDetailRequest repository;
 
-    public GroupDetailPresenter(GroupDetailScreen view) {
+    public GroupDetailPresenter(GroupDetailView view) {
         attachView(view);
         repository = new GroupDetailRequester(this);
     }
 
     @Override
-    public void attachView(GroupDetailScreen view) {
+    public void attachView(GroupDetailView view) {
         this.view = view;
     }
 

@@ -4,10 +4,9 @@ import com.drarinor.CXYApplication;
 import com.drarinor.bean.GroupBean;
 import com.drarinor.bean.UserBean;
 import com.drarinor.presenter.BasePresenter;
-import com.drarinor.presenter.message.contract.GroupListView;
 import com.drarinor.request.message.GroupListRequester;
 import com.drarinor.request.message.social.GroupListRequest;
-import com.drarinor.views.activities.message.GroupListScreen;
+import com.drarinor.views.activities.message.GroupListView;
 
 import java.util.HashMap;
 import java.util.List;
@@ -16,18 +15,18 @@ import java.util.Map;
 /**
  * Loads the current user's group list.
  */
-public class GroupListPresenter extends BasePresenter<GroupListScreen> implements GroupListView {
-    private GroupListScreen view;
+public class GroupListPresenter extends BasePresenter<GroupListView> implements com.drarinor.presenter.social.GroupListView {
+    private GroupListView view;
     private UserBean userBean;
     private GroupListRequest repository;
 
-    public GroupListPresenter(GroupListScreen view) {
+    public GroupListPresenter(GroupListView view) {
         attachView(view);
         repository = new GroupListRequester(this);
     }
 
     @Override
-    public void attachView(GroupListScreen view) {
+    public void attachView(GroupListView view) {
         this.view = view;
     }
 

@@ -8,7 +8,7 @@ import com.drarinor.presenter.contract.PublishView;
 import com.drarinor.net.market.PublishRequest;
 import com.drarinor.net.market.api.ImagePublishApi;
 import com.drarinor.util.ApiUrls;
-import com.drarinor.views.activities.resource.publish.PublishResultView;
+import com.drarinor.views.activities.resource.view.PublishResultView;
 
 import java.io.File;
 import java.util.HashMap;

@@ -1,12 +1,11 @@
 package com.drarinor.presenter.resource;
 
 import com.drarinor.CXYApplication;
-import com.drarinor.bean.ActivityDetailBean;
+import com.drarinor.bean.CommodityBean3;
 import com.drarinor.bean.UserBean;
 import com.drarinor.net.market.ActivityDetailRequest;
 import com.drarinor.net.market.api.ActivityDetailApi;
 import com.drarinor.presenter.BasePresenter;
-import com.drarinor.presenter.resource.contract.ActivityDetailContract;
 import com.drarinor.views.activities.resource.activities.ActivityDetailView;
 
 import java.util.HashMap;
@@ -15,7 +14,7 @@ import java.util.Map;
 /**
  * Presenter for one activity's detail. The loading indicator is shown here and hidden in finish().
  */
-public class ActivityDetailPresenter extends BasePresenter<ActivityDetailView> implements ActivityDetailContract {
+public class ActivityDetailPresenter extends BasePresenter<ActivityDetailView> implements com.drarinor.presenter.contract.ActivityDetailView {
     public ActivityDetailPresenter(ActivityDetailView view) {
         attachView(view);
         api = new ActivityDetailRequest(this);
@@ -45,7 +44,7 @@ public class ActivityDetailPresenter extends BasePresenter<ActivityDetailView> i
     }
 
     @Override
-    public void showActivityDetailResult(ActivityDetailBean activityDetailBean) {
+    public void showActivityDetailResult(CommodityBean3 activityDetailBean) {
         view.showActivityDetail(activityDetailBean);
     }
 

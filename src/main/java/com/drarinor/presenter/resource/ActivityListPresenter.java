@@ -6,7 +6,6 @@ import com.drarinor.bean.UserBean;
 import com.drarinor.net.market.ActivityListRequest;
 import com.drarinor.net.market.api.ActivityListApi;
 import com.drarinor.presenter.BasePresenter;
-import com.drarinor.presenter.resource.contract.ActivityListContract;
 import com.drarinor.views.activities.resource.activities.ActivityListView;
 
 import java.util.HashMap;
@@ -16,7 +15,7 @@ import java.util.Map;
 /**
  * Presenter for the paged activity list. userId is optional, as in the detail presenter.
  */
-public class ActivityListPresenter extends BasePresenter<ActivityListView> implements ActivityListContract {
+public class ActivityListPresenter extends BasePresenter<ActivityListView> implements com.drarinor.presenter.contract.ActivityListView {
     public ActivityListPresenter(ActivityListView view) {
         attachView(view);
         api = new ActivityListRequest(this);

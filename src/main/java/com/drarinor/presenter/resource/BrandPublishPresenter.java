@@ -4,7 +4,6 @@ import com.drarinor.CXYApplication;
 import com.drarinor.R;
 import com.drarinor.bean.UserBean;
 import com.drarinor.crypto.CryptoUtils;
-import com.drarinor.crypto.EncryptUtils;
 import com.drarinor.net.market.PublishRequest;
 import com.drarinor.net.market.api.ImagePublishApi;
 import com.drarinor.presenter.BasePresenter;
@@ -59,7 +58,7 @@ public class BrandPublishPresenter extends BasePresenter<PublishResultView> impl
             } else if (args[3].equalsIgnoreCase("1")) {
                 // If encryption fails, the request is still sent without a password field.
                 try {
-                    String s = EncryptUtils.encrypt(args[4]);
+                    String s = CryptoUtils.encrypt(args[4]);
                     params.put("password", CryptoUtils.encode(s));
                 } catch (Exception e) {
                     e.printStackTrace();

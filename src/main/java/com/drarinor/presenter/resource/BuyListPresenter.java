@@ -7,7 +7,6 @@ import com.drarinor.bean.UserBean;
 import com.drarinor.net.market.BuyListRequest;
 import com.drarinor.net.market.api.BuyListApi;
 import com.drarinor.presenter.BasePresenter;
-import com.drarinor.presenter.resource.contract.BuyListContract;
 import com.drarinor.util.StringUtils;
 import com.drarinor.views.fragments.resource.BuyListView;
 
@@ -18,7 +17,7 @@ import java.util.Map;
 /**
  * Presenter for the buy list fragment. Filters arrive as positional varargs.
  */
-public class BuyListPresenter extends BasePresenter<BuyListView> implements BuyListContract {
+public class BuyListPresenter extends BasePresenter<BuyListView> implements com.drarinor.presenter.contract.BuyListView {
     public BuyListPresenter(BuyListView view) {
         attachView(view);
         api = new BuyListRequest(this);

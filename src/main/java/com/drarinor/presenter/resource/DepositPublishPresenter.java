@@ -44,11 +44,9 @@ public class DepositPublishPresenter extends BasePresenter<PublishResultView> im
         params.put("tel", args[0]);
         params.put("vouchTransactionCarSeriesTypeId", args[1]);
         params.put("vouchTransactionColour", args[2]);
-        // args[3] fills both the deal price and the deposit price, so they are always equal.
-        // args[4] is the text.
         params.put("vouchTransactionDealPrice", args[3]);
-        params.put("vouchTransactionGuaranteeDepositPrice", args[3]);
-        params.put("vouchTransactionText", StringUtils.isEmpty(args[4]) ? "" : args[4]);
+        params.put("vouchTransactionGuaranteeDepositPrice", args[4]);
+        params.put("vouchTransactionText", StringUtils.isEmpty(args[5]) ? "" : args[5]);
         api.publish(ApiUrls.addGuaranteePath, params, fileList);
     }
 

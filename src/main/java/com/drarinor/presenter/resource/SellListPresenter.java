@@ -7,7 +7,6 @@ import com.drarinor.bean.UserBean;
 import com.drarinor.net.market.SellListRequest;
 import com.drarinor.net.market.api.SellListApi;
 import com.drarinor.presenter.BasePresenter;
-import com.drarinor.presenter.resource.contract.SellListContract;
 import com.drarinor.util.StringUtils;
 import com.drarinor.views.fragments.resource.SellListView;
 
@@ -18,7 +17,7 @@ import java.util.Map;
 /**
  * Presenter for the sell list fragment. Filters arrive as seven positional varargs.
  */
-public class SellListPresenter extends BasePresenter<SellListView> implements SellListContract{
+public class SellListPresenter extends BasePresenter<SellListView> implements com.drarinor.presenter.contract.SellListView{
     public SellListPresenter(SellListView view) {
         attachView(view);
         api=new SellListRequest(this);

@@ -4,7 +4,6 @@ import com.drarinor.CXYApplication;
 import com.drarinor.R;
 import com.drarinor.bean.UserBean;
 import com.drarinor.crypto.CryptoUtils;
-import com.drarinor.crypto.EncryptUtils;
 import com.drarinor.net.market.PublishRequest;
 import com.drarinor.net.market.api.ImagePublishApi;
 import com.drarinor.presenter.BasePresenter;
@@ -60,7 +59,7 @@ public class SeriesPublishPresenter extends BasePresenter<PublishResultView> imp
             if (args[4].equalsIgnoreCase("1")) {
                 // If encryption fails, the request is still sent without a password field.
                 try {
-                    String s = EncryptUtils.encrypt(args[5]);
+                    String s = CryptoUtils.encrypt(args[5]);
                     params.put("password", CryptoUtils.encode(s));
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -6,7 +6,6 @@ import com.drarinor.bean.UserBean;
 import com.drarinor.net.market.SpecialListRequest;
 import com.drarinor.net.market.api.SpecialListApi;
 import com.drarinor.presenter.BasePresenter;
-import com.drarinor.presenter.resource.contract.SpecialListContract;
 import com.drarinor.util.StringUtils;
 import com.drarinor.views.activities.resource.activities.SpecialListView;
 
@@ -16,7 +15,7 @@ import java.util.Map;
 /**
  * Presenter for the paged special-car list.
  */
-public class SpecialListPresenter extends BasePresenter<SpecialListView> implements SpecialListContract {
+public class SpecialListPresenter extends BasePresenter<SpecialListView> implements com.drarinor.presenter.contract.SpecialListView {
     public SpecialListPresenter(SpecialListView view) {
         attachView(view);
         api = new SpecialListRequest(this);

@@ -4,7 +4,6 @@ import com.drarinor.bean.GuaranteeBean;
 import com.drarinor.net.market.WarrantListRequest;
 import com.drarinor.net.market.api.WarrantListApi;
 import com.drarinor.presenter.BasePresenter;
-import com.drarinor.presenter.resource.contract.WarrantListContract;
 import com.drarinor.views.activities.resource.view.WarrantListView;
 
 import java.util.List;
@@ -12,7 +11,7 @@ import java.util.List;
 /**
  * Presenter for the warrant list. It needs no user and takes no parameters.
  */
-public class WarrantListPresenter extends BasePresenter<WarrantListView> implements WarrantListContract {
+public class WarrantListPresenter extends BasePresenter<WarrantListView> implements com.drarinor.presenter.contract.WarrantListView {
     public WarrantListPresenter(WarrantListView view) {
         attachView(view);
         api = new WarrantListRequest(this);

@@ -203,11 +203,12 @@ public class WelcomeActivity extends BaseActivity {
 
     @Override
     public void success(String result) {
-        // The literal "error" counts as no image. In that case the update check is never reached
-        // from here.
+        // The literal "error" counts as no image: start-up goes on through failure().
         if (!result.equalsIgnoreCase("error")) {
             LogUtil.d(result);
             ImageLoader.displayStartPage(result, backgroundImage, new ImageLoadListener(this));
+        } else {
+            failure();
         }
     }
 

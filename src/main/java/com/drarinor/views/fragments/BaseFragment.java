@@ -52,7 +52,7 @@ public class BaseFragment extends Fragment {
             // Searches the whole activity, not only this fragment's own view.
             return (E) getActivity().findViewById(id);
         } catch (ClassCastException ex) {
-            LogUtil.error(tag, "Could not cast View to concrete class.");
+            LogUtil.e(tag, "Could not cast View to concrete class.");
             throw ex;
         }
     }
@@ -99,7 +99,7 @@ public class BaseFragment extends Fragment {
     }
 
     public void request(String url, Map<String, String> params) {
-        LogUtil.debugWithTag(tag, "url:" + url + ",params:" + params);
+        LogUtil.d(tag, "url:" + url + ",params:" + params);
         // Every request from this fragment shares one callback, so the before, success, failure
         // and after hooks fire for all of them.
         HttpClient.post(url, params, context, requestCallback);
@@ -159,7 +159,7 @@ public class BaseFragment extends Fragment {
             List<File> list = new ArrayList<>();
             for (File file : files) {
                 file = AppUtils.compressImage(file);
-                LogUtil.debugWithTag(tag, "file " + file);
+                LogUtil.d(tag, "file " + file);
                 list.add(file);
             }
             // the handler is cleared once the fragment is destroyed

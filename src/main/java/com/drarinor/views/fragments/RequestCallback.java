@@ -23,7 +23,7 @@ class RequestCallback extends OkHttpCallback {
 
     @Override
     public void onBefore(Request request) {
-        LogUtil.debugWithTag("BaseFragment", "request before");
+        LogUtil.d("BaseFragment", "request before");
         if (fragment.showLoading) {
             // A new dialog replaces loadingDialog on every request, so onAfter only sees the
             // latest one.
@@ -48,7 +48,7 @@ class RequestCallback extends OkHttpCallback {
 
     @Override
     public void onError(Request request, Exception e) {
-        LogUtil.debugWithTag("BaseFragment", "error " + request.method() + " e " + e.getMessage());
+        LogUtil.d("BaseFragment", "error " + request.method() + " e " + e.getMessage());
         // Every error, whatever its cause, shows the same network message before failure() runs.
         SnackbarUtil.show(fragment.getActivity(), R.string.rc_network_exception);
         fragment.failure();
@@ -56,12 +56,12 @@ class RequestCallback extends OkHttpCallback {
 
     @Override
     public void onResponse(Object response) {
-        LogUtil.debugWithTag("BaseFragment", "request response " + response);
+        LogUtil.d("BaseFragment", "request response " + response);
     }
 
     @Override
     public void onAfter() {
-        LogUtil.debugWithTag("BaseFragment", "request after");
+        LogUtil.d("BaseFragment", "request after");
         if (fragment.loadingDialog != null && fragment.loadingDialog.isShowing()) {
             DelayedActions.dialogDelayedDismiss(fragment.loadingDialog);
         }

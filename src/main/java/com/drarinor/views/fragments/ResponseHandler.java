@@ -45,7 +45,7 @@ class ResponseHandler extends Handler {
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            LogUtil.error("BaseFragment", "e:" + e.toString());
+            LogUtil.e("BaseFragment", "e:" + e.toString());
         }
     }
 }

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.b.a.d;
+import com.joanzapata.android.QuickAdapter;
 import com.drarinor.R;
 
 /**
@@ -34,7 +34,7 @@ public class SearchView extends LinearLayout implements View.OnClickListener {
 
     private String lastQuery; // 最后一次搜索的字符串
     private Context context;
-    private d<String> autoCompleteAdapter; // 自动补全列表适配器
+    private QuickAdapter<String> autoCompleteAdapter; // 自动补全列表适配器
 
     public SearchView(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -1,6 +1,6 @@
 package com.drarinor.presenter.account.contract;
 
-import com.drarinor.bean.RobSalesDetailBean;
+import com.drarinor.bean.CommodityBean2;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
 public interface RobBuyContract {
     void requestRobBuyList(int currentPage);
 
-    void showRobBuyListResult(List<RobSalesDetailBean> robSalesDetailBeanList);
+    void showRobBuyListResult(List<CommodityBean2> robSalesDetailBeanList);
 
     void error();
 

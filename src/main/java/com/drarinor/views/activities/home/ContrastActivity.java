@@ -244,6 +244,7 @@ public class ContrastActivity extends BaseActivity implements ContrastResultView
      * 2 rows, rows 0, 4 and 8 are headers. Row and column -1 are the fixed headers.
      */
     public class ContrastTableAdapter extends TableAdapterBase {
+        final ContrastActivity contrastActivity = ContrastActivity.this;
 
         private final float density;
 

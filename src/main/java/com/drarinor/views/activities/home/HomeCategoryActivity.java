@@ -5,7 +5,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.aw;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.widget.LinearLayout;
@@ -110,7 +110,7 @@ public class HomeCategoryActivity extends BaseActivity {
      * Pages come from the prebuilt fragment list rather than being created per position, so
      * getItem returns the same instances every time.
      */
-    private class CategoryPagerAdapter extends aw {
+    private class CategoryPagerAdapter extends FragmentPagerAdapter {
         FragmentManager fragmentManager;
 
         public CategoryPagerAdapter(FragmentManager fragmentManager) {

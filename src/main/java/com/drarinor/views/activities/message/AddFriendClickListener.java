@@ -2,7 +2,7 @@ package com.drarinor.views.activities.message;
 
 import android.view.View;
 
-import com.drarinor.bean.FriendBean;
+import com.drarinor.bean.UserBean2;
 
 /**
  * Hides the keyboard for the search field, then sends a friend request using the user's phone
@@ -10,9 +10,9 @@ import com.drarinor.bean.FriendBean;
  */
 class AddFriendClickListener implements View.OnClickListener {
     final FriendSearchAdapter adapter;
-    final FriendBean friend;
+    final UserBean2 friend;
 
-    AddFriendClickListener(FriendSearchAdapter adapter, FriendBean friend) {
+    AddFriendClickListener(FriendSearchAdapter adapter, UserBean2 friend) {
         this.adapter = adapter;
         this.friend = friend;
     }

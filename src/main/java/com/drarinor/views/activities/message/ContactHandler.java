@@ -20,7 +20,7 @@ class ContactHandler extends Handler {
         // msg.obj must be a List, or the cast throws. Contacts are synced before the new adapter
         // is installed and the refresh ends.
         List friends = (List) msg.obj;
-        activity.doContactSync(friends);
+        activity.uploadContacts(friends);
         ContactListActivity.ContactAdapter adapter = activity.new ContactAdapter(activity.context2, friends);
         activity.listView.setAdapter(adapter);
         activity.finishRefresh();

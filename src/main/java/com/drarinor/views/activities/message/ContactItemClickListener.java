@@ -20,9 +20,9 @@ class ContactItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // A null user name means the number has no account, so an invite is sent instead.
         if (bean.getContactsUserName() == null) {
-            holder.activity.sendInviteSms(bean.tel);
+            holder.activity.sendInviteSms(bean.contactsTel);
         } else {
-            holder.activity.requestAddFriend(bean.tel);
+            holder.activity.requestAddFriend(bean.contactsTel);
         }
     }
 }

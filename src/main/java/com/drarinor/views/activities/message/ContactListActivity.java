@@ -157,7 +157,7 @@ public class ContactListActivity extends BaseActivity implements PullToRefreshBa
      * Send invite SMS Message to the contact which is not a registered user.
      * @param tel  contact's phone number.
      */
-    private void sendInviteSms(String tel) {
+    final void sendInviteSms(String tel) {
         Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + tel));
         intent.putExtra("sms_body", getString(R.string.sms_invite_content));
         startActivity(intent);
@@ -277,7 +277,7 @@ public class ContactListActivity extends BaseActivity implements PullToRefreshBa
     /**
      * Upload user's system contact to the platform, to match registered users.
      */
-    private void uploadContacts(List<ContactsBean> contacts) {
+    final void uploadContacts(List<ContactsBean> contacts) {
         if (userBean != null) {
             try {
                 this.showLoadingDialog(false);
@@ -310,7 +310,7 @@ public class ContactListActivity extends BaseActivity implements PullToRefreshBa
         // The literal "error" result is ignored for every flag.
         if (!result.equalsIgnoreCase("error")) {
             if (flag.equalsIgnoreCase(flagContact)) {
-                if (contactList != null || contactList.size() > 0)
+                if (contactList != null && contactList.size() > 0)
                     contactList.clear();
                 // The server answer replaces the local list; an empty match instead falls back to
                 // reading contacts from the phone.
@@ -379,6 +379,7 @@ public class ContactListActivity extends BaseActivity implements PullToRefreshBa
      * ContactList Adapter, the list order is alphabetical
      */
     class ContactAdapter extends BaseAdapter {
+        final ContactListActivity activity = ContactListActivity.this;
         private LayoutInflater inflater;
         private List<ContactsBean> items;
 

@@ -5,7 +5,7 @@ import android.view.View;
 import com.drarinor.bean.FriendApplyBean;
 
 /**
- * Accept button bound to a fixed list position rather than to a row object.
+ * Confirm button of the delete dialog, bound to a fixed list position rather than to a row object.
  */
 class FriendApplyAcceptAllClickListener implements View.OnClickListener {
     final FriendApplyListActivity activity;
@@ -19,10 +19,10 @@ class FriendApplyAcceptAllClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The position is stored first so the activity can find the row once the request returns.
-        activity.selectedPosition = position;
+        activity.deletePosition = position;
         final FriendApplyBean bean = (FriendApplyBean) activity.adapter.getItem(position);
         // Throws if the position no longer points at a FriendApplyBean.
-        activity.acceptFriendApply(bean.getConfirmAddFriendsId());
+        activity.deleteFriendApply(bean.getConfirmAddFriendsId());
     }
 
 }

@@ -19,6 +19,6 @@ class FriendApplyAcceptClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Appending "" turns the id into the string form the handler takes.
-        holder.activity.handleFriendApply("1", bean.getConfirmAddFriendsId() + "");
+        holder.activity.acceptFriendApply("1", bean.getConfirmAddFriendsId() + "");
     }
 }

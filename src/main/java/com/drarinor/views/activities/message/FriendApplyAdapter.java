@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.base.adapter.BaseListAdapter;
-import com.base.adapter.ViewHolder;
+import com.joanzapata.android.QuickAdapter;
+import com.joanzapata.android.BaseAdapterHelper;
 import com.drarinor.R;
 import com.drarinor.bean.FriendApplyBean;
 import com.drarinor.util.ImageLoader;
@@ -15,7 +15,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 /**
  * Draws one friend request row; unlike seller requests, only an accept button is wired.
  */
-class FriendApplyAdapter extends BaseListAdapter<FriendApplyBean> {
+class FriendApplyAdapter extends QuickAdapter<FriendApplyBean> {
     final FriendApplyListActivity activity;
 
     FriendApplyAdapter(FriendApplyListActivity activity, Context context, int resourceId) {
@@ -24,14 +24,14 @@ class FriendApplyAdapter extends BaseListAdapter<FriendApplyBean> {
     }
 
     @Override
-    protected void convert(ViewHolder holder, FriendApplyBean bean) {
+    protected void convert(BaseAdapterHelper holder, FriendApplyBean bean) {
         RoundedImageView avatar = (RoundedImageView) holder.getView(R.id.avatar);
         LinearLayout layoutAccept = (LinearLayout) holder.getView(R.id.ll_action_container);
         TextView textView = (TextView) holder.getView(R.id.text_status);
 
         // With no avatar link the image view keeps whatever a recycled row last showed.
         if (bean.getConfirmAddFriendsUserUrl() != null) {
-            ImageLoader.displayAvatar(activity.context, bean.getConfirmAddFriendsUserUrl(), avatar);
+            ImageLoader.displayAvatar(activity.activity, bean.getConfirmAddFriendsUserUrl(), avatar);
         }
 
         holder.setText(R.id.text_name, bean.getConfirmAddFriendsUserName());

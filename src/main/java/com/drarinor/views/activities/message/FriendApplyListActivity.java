@@ -53,7 +53,7 @@ public class FriendApplyListActivity extends BaseActivity implements Toolbar.OnM
     private final String acceptFlag = "accept";
     private final String deleteFlag = "delete";
 
-    com.b.a.d adapter = new FriendApplyAdapter(this, this,
+    com.joanzapata.android.QuickAdapter adapter = new FriendApplyAdapter(this, this,
             R.layout.item_friend_apply_list);
 
     @Override

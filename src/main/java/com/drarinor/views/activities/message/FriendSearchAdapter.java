@@ -3,14 +3,14 @@ package com.drarinor.views.activities.message;
 import android.content.Context;
 
 import com.drarinor.R;
-import com.drarinor.bean.FriendBean;
+import com.drarinor.bean.UserBean2;
 import com.drarinor.util.ImageLoader;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 /**
  * Binds one searched user per row: name, avatar, and an add button for that user.
  */
-class FriendSearchAdapter extends com.b.a.d<FriendBean> {
+class FriendSearchAdapter extends com.joanzapata.android.QuickAdapter<UserBean2> {
 
     final MessageAddFriendActivity activity;
 
@@ -20,7 +20,7 @@ class FriendSearchAdapter extends com.b.a.d<FriendBean> {
     }
 
     @Override
-    protected void a(com.b.a.a_2 holder, FriendBean bean) {
+    protected void convert(com.joanzapata.android.BaseAdapterHelper holder, UserBean2 bean) {
         holder.setText(R.id.text_name, bean.getUserName());
         RoundedImageView avatar = holder.getView(R.id.avatar);
         ImageLoader.displayAvatar(activity.activity, bean.getUserUrl(), avatar);

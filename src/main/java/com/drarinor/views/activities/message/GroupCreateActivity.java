@@ -22,7 +22,7 @@ import com.drarinor.util.DelayedActions;
 import com.drarinor.util.ImageLoader;
 import com.drarinor.util.SnackbarUtil;
 import com.drarinor.views.activities.BaseActivity;
-import com.drarinor.views.activities.resource.publish.PublishResultView;
+import com.drarinor.views.activities.resource.view.PublishResultView;
 
 import java.io.File;
 import java.util.ArrayList;

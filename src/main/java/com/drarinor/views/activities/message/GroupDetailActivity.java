@@ -20,7 +20,6 @@ import com.drarinor.R;
 import com.drarinor.bean.AuthenticatedUserBean;
 import com.drarinor.bean.GroupDetailBean;
 import com.drarinor.presenter.message.GroupDetailPresenter;
-import com.drarinor.presenter.message.contract.IGroupDetailPresenter;
 import com.drarinor.util.DataManager;
 import com.drarinor.util.DelayedActions;
 import com.drarinor.util.DialogUtils;
@@ -64,7 +63,7 @@ public class GroupDetailActivity extends BaseActivity implements
 	@Bind(R.id.switcher_notify)
 	Switch mSwitcherNotify;
 
-	IGroupDetailPresenter presenter;
+	com.drarinor.presenter.social.GroupDetailView presenter;
 	
 	String groupId;
 	

@@ -12,12 +12,11 @@ import android.widget.ListView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.baseadapter.helper.QuickListAdapter;
+import com.joanzapata.android.QuickAdapter;
 import com.drarinor.CXYApplication;
 import com.drarinor.R;
 import com.drarinor.bean.GroupBean;
 import com.drarinor.presenter.message.GroupListPresenter;
-import com.drarinor.presenter.message.contract.IGroupListPresenter;
 import com.drarinor.util.DataManager;
 import com.drarinor.util.DateUtils;
 import com.drarinor.views.activities.BaseActivity;
@@ -41,8 +40,8 @@ public class GroupListActivity extends BaseActivity implements Toolbar.OnMenuIte
      * Built at field init with this activity as both context and view, so it exists before
      * initViews attaches it to the list.
      */
-    private QuickListAdapter adapter = new GroupListAdapter(this, this, R.layout.item_group_list);
-    private IGroupListPresenter presenter;
+    private QuickAdapter adapter = new GroupListAdapter(this, this, R.layout.item_group_list);
+    private com.drarinor.presenter.social.GroupListView presenter;
     Context context;
 
     @Override

@@ -2,8 +2,8 @@ package com.drarinor.views.activities.message;
 
 import android.content.Context;
 
-import com.base.adapter.BaseListAdapter;
-import com.base.adapter.ViewHolder;
+import com.joanzapata.android.QuickAdapter;
+import com.joanzapata.android.BaseAdapterHelper;
 import com.drarinor.R;
 import com.drarinor.bean.GroupBean;
 import com.drarinor.util.ImageLoader;
@@ -12,7 +12,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 /**
  * Draws one group row with its avatar and name.
  */
-class GroupListAdapter extends BaseListAdapter<GroupBean> {
+class GroupListAdapter extends QuickAdapter<GroupBean> {
     final GroupListActivity activity;
 
     GroupListAdapter(GroupListActivity activity, Context context, int resourceId) {
@@ -21,7 +21,7 @@ class GroupListAdapter extends BaseListAdapter<GroupBean> {
     }
 
     @Override
-    protected void convert(ViewHolder holder, GroupBean bean) {
+    protected void convert(BaseAdapterHelper holder, GroupBean bean) {
         RoundedImageView avatar = (RoundedImageView) holder.getView(R.id.avatar);
         // The avatar is loaded even when the link is null.
         ImageLoader.displayAvatar(activity, bean.getUrl(), avatar);

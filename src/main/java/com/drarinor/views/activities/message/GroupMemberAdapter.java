@@ -2,8 +2,8 @@ package com.drarinor.views.activities.message;
 
 import android.content.Context;
 
-import com.base.adapter.BaseListAdapter;
-import com.base.adapter.ViewHolder;
+import com.joanzapata.android.QuickAdapter;
+import com.joanzapata.android.BaseAdapterHelper;
 import com.drarinor.R;
 import com.drarinor.bean.AuthenticatedUserBean;
 import com.drarinor.util.ImageLoader;
@@ -12,7 +12,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 /**
  * Draws one group member row with avatar and name.
  */
-class GroupMemberAdapter extends BaseListAdapter<AuthenticatedUserBean> {
+class GroupMemberAdapter extends QuickAdapter<AuthenticatedUserBean> {
     final GroupMemberListActivity activity;
 
     GroupMemberAdapter(GroupMemberListActivity activity, Context context, int resourceId) {
@@ -21,7 +21,7 @@ class GroupMemberAdapter extends BaseListAdapter<AuthenticatedUserBean> {
     }
 
     @Override
-    protected void convert(ViewHolder holder, AuthenticatedUserBean member) {
+    protected void convert(BaseAdapterHelper holder, AuthenticatedUserBean member) {
         RoundedImageView avatar = (RoundedImageView) holder.getView(R.id.avatar);
         // The avatar is loaded even when the link is null.
         ImageLoader.displayAvatar(activity, member.getUrl(), avatar);

@@ -14,7 +14,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.baseadapter.helper.QuickListAdapter;
+import com.joanzapata.android.QuickAdapter;
 import com.drarinor.CXYApplication;
 import com.drarinor.R;
 import com.drarinor.bean.AuthenticatedUserBean;
@@ -59,7 +59,7 @@ public class GroupMemberListActivity extends BaseActivity implements GroupMember
 
     private View.OnClickListener deleteClickListener = new GroupMemberDeleteClickListener(this);
 
-    private QuickListAdapter itemAdapter = new GroupMemberAdapter(this, this, R.layout.item_group_member_list);
+    private QuickAdapter itemAdapter = new GroupMemberAdapter(this, this, R.layout.item_group_member_list);
 
 
     @Override
@@ -74,7 +74,7 @@ public class GroupMemberListActivity extends BaseActivity implements GroupMember
     public void initViews() {
         ButterKnife.bind(this);
 
-        setTitle(R.id.group_member);
+        setTitle(R.string.group_member);
         groupId = getIntent().getStringExtra("groupId");
         groupType = getIntent().getStringExtra("groupType");
 
@@ -143,7 +143,7 @@ public class GroupMemberListActivity extends BaseActivity implements GroupMember
     @Override
     public void showDeleteResult(String result) {
 
-        LogUtil.debugWithTag("GroupMemberListActivity", "result:" + result);
+        LogUtil.d("GroupMemberListActivity", "result:" + result);
         // Only a case-insensitive "SUCCESS" reloads from page 1; other results are just logged.
         if (result.equalsIgnoreCase("SUCCESS")) {
             mPullToRefreshLayout.doPullRefreshing(true, 500);
@@ -214,6 +214,7 @@ public class GroupMemberListActivity extends BaseActivity implements GroupMember
     }
 
     class MemberAdapter extends BaseAdapter {
+        final GroupMemberListActivity activity = GroupMemberListActivity.this;
 
         private static final int TYPE_HEADER = 0;
         private static final int TYPE_ITEM = 1;
@@ -237,7 +238,7 @@ public class GroupMemberListActivity extends BaseActivity implements GroupMember
         public Object getItem(int position) {
             // Walks sections, subtracting each section's size from the position until it falls
             // inside one; with sizes 2 and 4, position 3 gives offset 1 in the second section.
-            if (categories != null && position >= 0 && position <= getCount()) {
+            if (categories != null && position >= 0 && position < getCount()) {
                 int sectionStartPosition = 0;
                 for (MemberCategory category : categories) {
                     int sectionSize = category.getItemCount();
@@ -253,7 +254,7 @@ public class GroupMemberListActivity extends BaseActivity implements GroupMember
 
         @Override
         public int getItemViewType(int position) {
-            if (categories != null && position >= 0 && position <= getCount()) {
+            if (categories != null && position >= 0 && position < getCount()) {
                 int sectionStartPosition = 0;
                 for (MemberCategory category : categories) {
                     int sectionSize = category.getItemCount();

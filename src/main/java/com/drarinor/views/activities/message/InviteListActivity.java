@@ -19,7 +19,6 @@ import com.drarinor.R;
 import com.drarinor.bean.ContactBean;
 import com.drarinor.bean.FriendBean;
 import com.drarinor.presenter.message.FriendPresenter;
-import com.drarinor.presenter.message.contract.IFriendListPresenter;
 import com.drarinor.util.ContactInitialsComparator;
 import com.drarinor.util.DateUtils;
 import com.drarinor.util.LogUtil;
@@ -50,7 +49,7 @@ public class InviteListActivity extends BaseActivity implements Toolbar.OnMenuIt
     private List<ContactBean> friends;
     private ContactInitialsComparator comparator;
     private SectionedListAdapter adapter;
-    private IFriendListPresenter presenter;
+    private com.drarinor.presenter.social.FriendListView presenter;
 
     private ListView listView;
     @Bind(R.id.letterListView)
@@ -177,7 +176,7 @@ public class InviteListActivity extends BaseActivity implements Toolbar.OnMenuIt
                     // checking for RESULT_OK.
                     setResult(RESULT_CANCELED, returnIntent);
                     finish();
-                    LogUtil.debugWithTag("ids", ids);
+                    LogUtil.d("ids", ids);
 
                 }
                 break;

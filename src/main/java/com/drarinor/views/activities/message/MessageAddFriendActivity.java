@@ -12,7 +12,7 @@ import android.widget.ListView;
 import com.alibaba.fastjson.JSON;
 import com.drarinor.CXYApplication;
 import com.drarinor.R;
-import com.drarinor.bean.FriendBean;
+import com.drarinor.bean.UserBean2;
 import com.drarinor.bean.UserBean;
 import com.drarinor.util.ApiUrls;
 import com.drarinor.util.DateUtils;
@@ -43,7 +43,7 @@ public class MessageAddFriendActivity extends BaseActivity implements View.OnCli
     private PullToRefreshListView pullListView;
     private ListView listView;
 
-    private com.b.a.d adapter = new FriendSearchAdapter(this, this, R.layout.item_message_add_friends);
+    private com.joanzapata.android.QuickAdapter adapter = new FriendSearchAdapter(this, this, R.layout.item_message_add_friends);
 
     EditText queryInput;
 
@@ -125,7 +125,7 @@ public class MessageAddFriendActivity extends BaseActivity implements View.OnCli
         // A position past the adapter's count opens nothing.
         if (adapter.getCount() > position) {
             startActivity(new Intent(this, ProfileActivity.class)
-                    .putExtra("tel", ((FriendBean) adapter.getItem(position)).getUserTel()));
+                    .putExtra("tel", ((UserBean2) adapter.getItem(position)).getUserTel()));
         }
     }
 
@@ -149,7 +149,7 @@ public class MessageAddFriendActivity extends BaseActivity implements View.OnCli
             if (adapter.getCount() > 0) {
                 adapter.clear();
             }
-            List<FriendBean> users = JSON.parseArray(message, FriendBean.class);
+            List<UserBean2> users = JSON.parseArray(message, UserBean2.class);
             adapter.addAll(users);
             pullListView.onPullDownRefreshComplete();
             pullListView.setLastUpdatedLabel(DateUtils.formatDateTime(System.currentTimeMillis()));

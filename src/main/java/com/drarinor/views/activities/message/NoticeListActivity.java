@@ -31,7 +31,7 @@ public class NoticeListActivity extends BaseActivity implements NoticeScreen, Pu
 
     private AdapterView.OnItemClickListener itemClickListener = new NoticeListItemClickListener(this);
 
-    com.b.a.d noticeAdapter = new NoticeListAdapter(this, this, R.layout.item_notice_list);
+    com.joanzapata.android.QuickAdapter noticeAdapter = new NoticeListAdapter(this, this, R.layout.item_notice_list);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
 
-import com.base.adapter.BaseListAdapter;
-import com.base.adapter.ViewHolder;
+import com.joanzapata.android.QuickAdapter;
+import com.joanzapata.android.BaseAdapterHelper;
 import com.drarinor.R;
 import com.drarinor.bean.NoticeBean;
 import com.drarinor.util.DateUtils;
@@ -16,7 +16,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 /**
  * Draws one notice row: avatar, formatted time, introduction, title and an unread dot.
  */
-class NoticeListAdapter extends BaseListAdapter<NoticeBean> {
+class NoticeListAdapter extends QuickAdapter<NoticeBean> {
     final NoticeListActivity activity;
 
     NoticeListAdapter(NoticeListActivity activity, Context context, int resourceId) {
@@ -25,7 +25,7 @@ class NoticeListAdapter extends BaseListAdapter<NoticeBean> {
     }
 
     @Override
-    protected void convert(ViewHolder holder, NoticeBean bean) {
+    protected void convert(BaseAdapterHelper holder, NoticeBean bean) {
         RoundedImageView avatar = (RoundedImageView) holder.getView(R.id.img);
         ImageLoader.displayAvatar(activity, bean.getNoticeUrl(), avatar);
 

@@ -19,7 +19,7 @@ class NoticeListItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The cast holds only while the activity's adapter is filled with NoticeBean items.
-        NoticeBean bean = (NoticeBean) activity.adapter.getItem(position);
+        NoticeBean bean = (NoticeBean) activity.noticeAdapter.getItem(position);
 
         Intent intent = new Intent(activity, NoticeDetailActivity.class);
         intent.putExtra("url", bean.getUrl());

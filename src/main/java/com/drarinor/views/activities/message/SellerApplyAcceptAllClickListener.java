@@ -5,7 +5,7 @@ import android.view.View;
 import com.drarinor.bean.SalesVerificationBean;
 
 /**
- * Accept button bound to a fixed list position rather than to a row object.
+ * Confirm button of the delete dialog, bound to a fixed list position rather than to a row object.
  */
 class SellerApplyAcceptAllClickListener implements View.OnClickListener {
     final SellerApplyListActivity activity;
@@ -22,7 +22,7 @@ class SellerApplyAcceptAllClickListener implements View.OnClickListener {
         activity.selectedPosition = position;
         final SalesVerificationBean bean = (SalesVerificationBean) activity.adapter.getItem(position);
         // Throws if the position no longer points at a SalesVerificationBean.
-        activity.acceptSalesVerification(bean.getSalesVerificationId());
+        activity.deleteApply(bean.getSalesVerificationId());
     }
 
 }

@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.base.adapter.BaseListAdapter;
-import com.base.adapter.ViewHolder;
+import com.joanzapata.android.QuickAdapter;
+import com.joanzapata.android.BaseAdapterHelper;
 import com.drarinor.R;
 import com.drarinor.bean.SalesVerificationBean;
 import com.drarinor.util.ImageLoader;
@@ -15,7 +15,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 /**
  * Draws one seller request row and switches between action buttons and a status label.
  */
-class SellerApplyAdapter extends BaseListAdapter<SalesVerificationBean> {
+class SellerApplyAdapter extends QuickAdapter<SalesVerificationBean> {
     final SellerApplyListActivity activity;
 
     SellerApplyAdapter(SellerApplyListActivity activity, Context context, int resourceId) {
@@ -24,14 +24,14 @@ class SellerApplyAdapter extends BaseListAdapter<SalesVerificationBean> {
     }
 
     @Override
-    protected void convert(ViewHolder holder, SalesVerificationBean bean) {
+    protected void convert(BaseAdapterHelper holder, SalesVerificationBean bean) {
         RoundedImageView avatar = (RoundedImageView) holder.getView(R.id.avatar);
         LinearLayout layoutAccept = (LinearLayout) holder.getView(R.id.ll_action_container);
         TextView textView = (TextView) holder.getView(R.id.text_status);
 
         // With no avatar link the image view keeps whatever a recycled row last showed.
         if (bean.getSalesVerificationUrl() != null) {
-            ImageLoader.displayAvatar(activity.context, bean.getSalesVerificationUrl(), avatar);
+            ImageLoader.displayAvatar(activity.activity, bean.getSalesVerificationUrl(), avatar);
         }
 
         holder.setText(R.id.text_name, bean.getSalesVerificationName());

@@ -44,7 +44,7 @@ public class SellerApplyListActivity extends BaseActivity implements Toolbar.OnM
     private PullToRefreshListView pullListView;
     private ListView listView;
 
-    com.b.a.d adapter = new SellerApplyAdapter(this, this, R.layout.item_seller_apply_list);
+    com.joanzapata.android.QuickAdapter adapter = new SellerApplyAdapter(this, this, R.layout.item_seller_apply_list);
 
     private UserBean currentUser;
 

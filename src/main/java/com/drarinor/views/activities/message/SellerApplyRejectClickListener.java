@@ -19,6 +19,6 @@ class SellerApplyRejectClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Appending "" turns the id into the string form the handler takes.
-        holder.activity.handleSalesVerification("2", bean.getSalesVerificationId() + "");
+        holder.activity.acceptApply("2", bean.getSalesVerificationId() + "");
     }
 }

@@ -252,19 +252,19 @@ public class ApplyCertificationActivity extends BaseActivity implements Toolbar.
                 // shown right away.
                 if (identityInformationBean.getIdentityInformationUrl() != null && !identityInformationBean.getIdentityInformationUrl().isEmpty()) {
                     // Server paths are relative and are joined to the site base URL.
-                    idCardPaths.add("http://www.autodealer.example/" + identityInformationBean.getIdentityInformationUrl());
+                    idCardPaths.add(com.drarinor.http.HttpClient.getHost() + identityInformationBean.getIdentityInformationUrl());
                     menuPending=false;
                 }else {
                     setMenuResId(R.menu.menu_apply_certification,this);
                 }
                 if (identityInformationBean.getIdentityInformationUrlSecond() != null && !identityInformationBean.getIdentityInformationUrlSecond().equalsIgnoreCase(""))
-                    idCardPaths.add("http://www.autodealer.example/" + identityInformationBean.getIdentityInformationUrlSecond());
+                    idCardPaths.add(com.drarinor.http.HttpClient.getHost() + identityInformationBean.getIdentityInformationUrlSecond());
 
                 if (identityInformationBean.getIdentityInformationBusinessCardUrl() != null)
-                    visitingCardPaths.add("http://www.autodealer.example/" + identityInformationBean.getIdentityInformationBusinessCardUrl());
+                    visitingCardPaths.add(com.drarinor.http.HttpClient.getHost() + identityInformationBean.getIdentityInformationBusinessCardUrl());
 
                 if (identityInformationBean.getIdentityInformationOtherUrl() != null)
-                    otherProvePaths.add("http://www.autodealer.example/" + identityInformationBean.getIdentityInformationOtherUrl());
+                    otherProvePaths.add(com.drarinor.http.HttpClient.getHost() + identityInformationBean.getIdentityInformationOtherUrl());
 
                 idCardAdapter.notifyDataSetChanged();
                 visitingCardAdapter.notifyDataSetChanged();

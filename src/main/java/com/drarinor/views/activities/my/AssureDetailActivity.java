@@ -79,7 +79,7 @@ public class AssureDetailActivity extends BaseActivity{
         map.put("vouchTransactionId", vouchTransactionId);
         // Assumes a logged-in user; a null user bean throws here.
         map.put("userId", CXYApplication.getInstance().getUserBean().getUserId());
-        super.request(ApiUrls.getGuaranteeDetailsPath,map);
+        super.request(ApiUrls.guaranteeDetailsPath,map);
     }
 
     @Override

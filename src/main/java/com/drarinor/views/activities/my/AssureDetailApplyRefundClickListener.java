@@ -3,13 +3,13 @@ package com.drarinor.views.activities.my;
 import android.content.Intent;
 import android.view.View;
 
-import com.drarinor.bean.VouchBean;
+import com.drarinor.bean.VouchTransactionDetailBean;
 
 class AssureDetailApplyRefundClickListener implements View.OnClickListener {
     final AssureDetailActivity activity;
-    final VouchBean voucher;
+    final VouchTransactionDetailBean voucher;
 
-    AssureDetailApplyRefundClickListener(AssureDetailActivity activity, VouchBean voucher) {
+    AssureDetailApplyRefundClickListener(AssureDetailActivity activity, VouchTransactionDetailBean voucher) {
         this.activity = activity;
         this.voucher = voucher;
     }

@@ -79,7 +79,7 @@ public class BusinessAssureActivity extends BaseActivity {
     /**
      * Hands out the prebuilt fragment instances by position instead of creating new ones per call.
      */
-    private class AssureFragmentAdapter extends android.support.v4.app.aw {
+    private class AssureFragmentAdapter extends android.support.v4.app.FragmentPagerAdapter {
         FragmentManager fragmentManager;
 
         public AssureFragmentAdapter(FragmentManager fm) {

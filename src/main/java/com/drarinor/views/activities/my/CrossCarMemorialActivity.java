@@ -13,7 +13,7 @@ import android.widget.ListView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.fastjson.JSON;
-import com.base.adapter.LayoutItemAdapter;
+import com.joanzapata.android.QuickAdapter;
 import com.drarinor.CXYApplication;
 import com.drarinor.R;
 import com.drarinor.bean.CrossCarBean;
@@ -23,7 +23,7 @@ import com.drarinor.util.ApiUrls;
 import com.drarinor.util.DateUtils;
 import com.drarinor.util.LogUtil;
 import com.drarinor.views.activities.BaseActivity;
-import com.drarinor.views.adapters.CrossCarMemorialAdapter;
+import com.drarinor.views.adapter.CrossCarMemorialAdapter;
 import com.drarinor.views.widgets.pullrefresh.PullToRefreshBase;
 import com.drarinor.views.widgets.pullrefresh.PullToRefreshListView;
 import com.umeng.analytics.MobclickAgent;
@@ -250,9 +250,9 @@ public class CrossCarMemorialActivity extends BaseActivity implements PullToRefr
      */
     AdapterView.OnItemClickListener itemClickListener = new CrossCarMemorialItemClickListener(this);
 
-    Toolbar.c menuListener = new CrossCarMemorialShareMenuListener(this);
+    Toolbar.OnMenuItemClickListener menuListener = new CrossCarMemorialShareMenuListener(this);
 
-    LayoutItemAdapter multiChoiceAdapter = new CrossCarMemorialItemAdapter(this, this, R.layout.item_cross_car_memorial);
+    QuickAdapter multiChoiceAdapter = new com.drarinor.views.activities.my.CrossCarMemorialAdapter(this, this, R.layout.item_cross_car_memorial);
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase refreshView) {

@@ -4,14 +4,14 @@ import android.content.Context;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.base.adapter.CommonAdapter;
-import com.base.adapter.ViewHolder;
+import com.joanzapata.android.QuickAdapter;
+import com.joanzapata.android.BaseAdapterHelper;
 import com.drarinor.R;
 import com.drarinor.bean.CrossCarBean;
 import com.drarinor.util.DateUtils;
 import com.drarinor.util.ImageLoader;
 
-class CrossCarMemorialAdapter extends CommonAdapter<CrossCarBean> {
+class CrossCarMemorialAdapter extends QuickAdapter<CrossCarBean> {
     final CrossCarMemorialActivity activity;
 
     CrossCarMemorialAdapter(CrossCarMemorialActivity activity, Context context, int layoutId) {
@@ -24,7 +24,7 @@ class CrossCarMemorialAdapter extends CommonAdapter<CrossCarBean> {
      * the bean's checked flag, not the list view's.
      */
     @Override
-    protected void convert(ViewHolder holder, CrossCarBean item) {
+    protected void convert(BaseAdapterHelper holder, CrossCarBean item) {
         LinearLayout ll_container = (LinearLayout) holder.getView(R.id.ll_container);
         ImageView img_bg = (ImageView) holder.getView(R.id.img_bg);
         ImageLoader.display(item.getTransactionVehiclesUrl(), img_bg);

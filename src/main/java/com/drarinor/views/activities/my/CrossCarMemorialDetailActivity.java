@@ -143,5 +143,5 @@ public class CrossCarMemorialDetailActivity extends BaseActivity {
         }
     }
 
-    Toolbar.c menuListener = new CrossCarMemorialDetailShareMenuListener(this);
+    Toolbar.OnMenuItemClickListener menuListener = new CrossCarMemorialDetailShareMenuListener(this);
 }

@@ -203,7 +203,7 @@ public class DeliveryVehicleActivity extends BaseActivity implements View.OnClic
                 new MaterialDialog.Builder(this)
                         .title(R.string.select_month)
                         .items(months)
-                        .itemsCallback(new MonthSelectCallback(this))
+                        .itemsCallback(new DeliveryVehicleMonthSelectionListener(this))
                         .show();
                 break;
             case R.id.tv_day:
@@ -274,7 +274,7 @@ public class DeliveryVehicleActivity extends BaseActivity implements View.OnClic
 
     Toolbar.OnMenuItemClickListener menuListener = new DeliveryVehicleMenuClickListener(this);
 
-    private ImageGridAdapter.OnDeleteListener photoListener = new DeliveryVehiclePhotoDeleteListener(this);
+    private ImageGridAdapter.OnDeleteListener photoListener = new DeliveryVehicleDeleteListener(this);
 
     @Override
     public void success(String result) {

@@ -1,8 +1,8 @@
 package com.drarinor.views.activities.my;
 
-import com.drarinor.views.common.adapters.PhotoAdapter;
+import com.drarinor.views.common.adapter.ImageGridAdapter;
 
-class DeliveryVehicleDeleteListener implements PhotoAdapter.OnDeleteListener {
+class DeliveryVehicleDeleteListener implements ImageGridAdapter.OnDeleteListener {
     final DeliveryVehicleActivity activity;
 
     DeliveryVehicleDeleteListener(DeliveryVehicleActivity activity) {

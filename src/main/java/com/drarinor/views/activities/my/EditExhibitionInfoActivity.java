@@ -112,7 +112,7 @@ public class EditExhibitionInfoActivity extends BaseActivity implements View.OnC
                 }
                 new MaterialDialog.Builder(this)
                         .items(values)
-                        .itemsCallback(new ExperienceSelectCallback(this))
+                        .itemsCallback(new EditExhibitionInfoSelectionListener(this))
                         .show();
                 break;
         }

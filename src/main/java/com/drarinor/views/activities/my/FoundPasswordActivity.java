@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.drarinor.CXYApplication;
 import com.drarinor.R;
-import com.drarinor.crypto.CryptoUtils2;
+import com.drarinor.crypto.CryptoUtils;
 import com.drarinor.util.ApiUrls;
 import com.drarinor.util.DelayedActions;
 import com.drarinor.util.MobileValidator;
@@ -116,7 +116,7 @@ public class FoundPasswordActivity extends BaseActivity implements View.OnClickL
         params.put("tel", editMobile.getText().toString());
         params.put("code", editCode.getText().toString());
         // Only the password is encrypted; tel and code go as plain text.
-        params.put("newPassword", CryptoUtils2.encrypt(editPassword.getText().toString()));
+        params.put("newPassword", CryptoUtils.encrypt(editPassword.getText().toString()));
         params.put("flag", foundFlag);
         super.request(ApiUrls.retrievePasswordPath,params);
     }

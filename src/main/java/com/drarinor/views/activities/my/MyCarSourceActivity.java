@@ -82,7 +82,7 @@ public class MyCarSourceActivity extends BaseActivity {
         fragments =new BaseFragment[] { sellFragment,buyFragment};
     }
 
-    private class MyCarSourcePagerAdapter extends android.support.v4.app.aw {
+    private class MyCarSourcePagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
         FragmentManager fragmentManager;
         public MyCarSourcePagerAdapter(FragmentManager fm) {

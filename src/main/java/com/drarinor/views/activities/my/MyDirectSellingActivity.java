@@ -11,11 +11,10 @@ import butterknife.ButterKnife;
 import com.drarinor.CXYApplication;
 import com.drarinor.R;
 import com.drarinor.bean.DirectSellingBean;
-import com.drarinor.bean.DirectSellingSummary;
-import com.drarinor.utils.DateUtils;
+import com.drarinor.util.DateUtils;
 import com.drarinor.presenter.directselling.DirectSellingPresenter;
 import com.drarinor.views.activities.BaseActivity;
-import com.drarinor.views.widgets.pullrefresh.PullRefreshBase;
+import com.drarinor.views.widgets.pullrefresh.PullToRefreshBase;
 import com.drarinor.views.widgets.pullrefresh.PullToRefreshListView;
 
 import java.util.List;
@@ -23,7 +22,7 @@ import java.util.List;
 /**
  * Paged list of the user's own direct-selling listings with pull-down refresh and pull-up paging.
  */
-public class MyDirectSellingActivity extends BaseActivity implements DirectSellingView, PullRefreshBase.PullRefreshListener {
+public class MyDirectSellingActivity extends BaseActivity implements DirectSellingView, PullToRefreshBase.OnRefreshListener {
 
 
     @Bind(android.R.id.list)
@@ -32,7 +31,7 @@ public class MyDirectSellingActivity extends BaseActivity implements DirectSelli
     private DirectSellingPresenter presenter;
     private ListView listView;
     Context context;
-    com.a.a.d adapter;
+    com.joanzapata.android.QuickAdapter adapter;
     /**
      * 1-based page index; 1 means the next result replaces the list instead of being appended.
      */
@@ -65,7 +64,7 @@ public class MyDirectSellingActivity extends BaseActivity implements DirectSelli
     }
 
     @Override
-    public void onPullDownToRefresh(PullRefreshBase refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         // Resetting to page 1 makes showMyDirectSellingList clear the adapter before adding the
         // new results.
         pageNumber = 1;
@@ -73,14 +72,14 @@ public class MyDirectSellingActivity extends BaseActivity implements DirectSelli
     }
 
     @Override
-    public void onPullUpToRefresh(PullRefreshBase refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase refreshView) {
         // Pre-increment so the request asks for the page after the last one shown; the index
         // advances even if the request fails.
         presenter.requestMyDirectSellingList(++pageNumber);
     }
 
     @Override
-    public void showMyDirectSellingList(List<DirectSellingSummary> sellingSummaries) {
+    public void showMyDirectSellingList(List<DirectSellingBean> sellingSummaries) {
         // Only the first page replaces content; later pages are appended after existing items.
         if (pageNumber == 1) {
             adapter.clear();

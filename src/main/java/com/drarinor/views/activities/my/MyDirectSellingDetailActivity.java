@@ -15,10 +15,9 @@ import butterknife.OnClick;
 import com.drarinor.CXYApplication;
 import com.drarinor.R;
 import com.drarinor.bean.DirectSellingBean;
-import com.drarinor.bean.DirectSellingSummary;
-import com.drarinor.utils.DateUtils;
-import com.drarinor.utils.ImageLoader;
-import com.drarinor.utils.StringUtils;
+import com.drarinor.util.DateUtils;
+import com.drarinor.util.ImageLoader;
+import com.drarinor.util.StringUtils;
 import com.drarinor.presenter.directselling.DirectSellingPresenter;
 import com.drarinor.presenter.directselling.contract.DirectSellingDetailPresenter;
 import com.drarinor.views.activities.BaseActivity;
@@ -86,7 +85,7 @@ public class MyDirectSellingDetailActivity extends BaseActivity implements Direc
     }
 
     @Override
-    public void showMyDirectSellingList(List<DirectSellingSummary> sellingSummaries) {
+    public void showMyDirectSellingList(List<DirectSellingBean> sellingSummaries) {
 
     }
 

@@ -17,7 +17,7 @@ import com.drarinor.util.DateUtils;
 import com.drarinor.util.LogUtil;
 import com.drarinor.util.StringUtils;
 import com.drarinor.views.activities.BaseActivity;
-import com.drarinor.views.adapters.ShowCarAdapter;
+import com.drarinor.views.adapter.ShowCarAdapter;
 import com.drarinor.views.widgets.pullrefresh.PullToRefreshBase;
 import com.drarinor.views.widgets.pullrefresh.PullToRefreshListView;
 import com.umeng.analytics.MobclickAgent;
@@ -60,7 +60,7 @@ public class NewShowCarActivity extends BaseActivity implements PullToRefreshBas
     private PullToRefreshListView refreshListView;
     AdapterView.OnItemClickListener itemClickListener = new ShowCarItemClickListener(this);
 
-    private com.b.a.d itemAdapter = new ShowCarItemAdapter(this, this, R.layout.item_show_car);
+    private com.joanzapata.android.QuickAdapter itemAdapter = new com.drarinor.views.activities.my.ShowCarAdapter(this, this, R.layout.item_show_car);
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -197,7 +197,7 @@ public class NewShowCarActivity extends BaseActivity implements PullToRefreshBas
     @Override
     public void success(String result, String requestFlag) {
         if(!result.equalsIgnoreCase("error")){
-            LogUtil.debugWithTag(logTag, "result:" + result + ",requestFlag:" + requestFlag);
+            LogUtil.d(logTag, "result:" + result + ",requestFlag:" + requestFlag);
             if(!result.equalsIgnoreCase("error")){
                 if(requestFlag.equalsIgnoreCase(queryFlag)){
                     ShowCarListBean carListBean = JSON.parseObject(result, ShowCarListBean.class);

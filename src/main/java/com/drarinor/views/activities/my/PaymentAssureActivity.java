@@ -12,7 +12,6 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.drarinor.CXYApplication;
 import com.drarinor.R;
 import com.drarinor.crypto.CryptoUtils;
-import com.drarinor.crypto.CryptoUtils2;
 import com.drarinor.bean.UserBean;
 import com.drarinor.util.ApiUrls;
 import com.drarinor.util.DialogUtils;
@@ -164,7 +163,7 @@ public class PaymentAssureActivity extends BaseActivity implements View.OnClickL
                     params.put("ip", NetworkUtil.getLocalIpAddress(this));
                 } else {
                     //小钱包支付密码
-                    String paymentPassword = StringUtils.isEmpty(smallChangePassword) ? "" : CryptoUtils.encode(CryptoUtils2.encrypt(smallChangePassword));
+                    String paymentPassword = StringUtils.isEmpty(smallChangePassword) ? "" : CryptoUtils.encode(CryptoUtils.encrypt(smallChangePassword));
                     params.put("userWalletPayPassword", paymentPassword);
                 }
                 //付款金额

@@ -345,6 +345,7 @@ public class PersonalData4SActivity extends BaseActivity implements Toolbar.OnMe
     }
 
     class SalesTelAdapter extends BaseAdapter {
+        final PersonalData4SActivity activity = PersonalData4SActivity.this;
 
         @Override
         public int getCount() {
@@ -376,6 +377,7 @@ public class PersonalData4SActivity extends BaseActivity implements Toolbar.OnMe
     }
 
     class BankAccountAdapter extends BaseAdapter {
+        final PersonalData4SActivity activity = PersonalData4SActivity.this;
 
         public BankAccountAdapter(List<BankAccountBean> accounts) {
             this.accounts = accounts;

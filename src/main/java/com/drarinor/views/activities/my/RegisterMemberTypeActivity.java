@@ -24,7 +24,7 @@ import java.util.Map;
 /**
  * 注册时选择会员类型
  */
-public class RegisterMemberTypeActivity extends BaseActivity implements Toolbar.c {
+public class RegisterMemberTypeActivity extends BaseActivity implements Toolbar.OnMenuItemClickListener {
     @Bind(R.id.type_group)RadioGroup typeGroup;
 
     @Override

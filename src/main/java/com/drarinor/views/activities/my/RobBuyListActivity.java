@@ -28,7 +28,7 @@ public class RobBuyListActivity extends BaseActivity implements RobBuyListView, 
      * The adapter is created when the field is set up, before any views are bound; it only gets
      * data once a request returns.
      */
-    private com.b.a.d adapter = new RobBuyListAdapter(this,this,R.layout.item_my_rob_buy);
+    private com.joanzapata.android.QuickAdapter adapter = new RobBuyListAdapter(this,this,R.layout.item_my_rob_buy);
 
     private ListView listView;
     private int pageIndex = 1;

@@ -3,8 +3,8 @@ package com.drarinor.views.activities.my;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.b.a.a_2;
-import com.b.a.d;
+import com.joanzapata.android.BaseAdapterHelper;
+import com.joanzapata.android.QuickAdapter;
 import com.drarinor.R;
 import com.drarinor.bean.CommodityBean2;
 import com.drarinor.util.ImageLoader;
@@ -12,7 +12,7 @@ import com.drarinor.util.ImageLoader;
 /**
  * Binds one rob-buy item, with buttons to continue shopping or to call the seller.
  */
-class RobBuyListAdapter extends d<CommodityBean2> {
+class RobBuyListAdapter extends QuickAdapter<CommodityBean2> {
     final RobBuyListActivity activity;
 
     RobBuyListAdapter(RobBuyListActivity robBuyListActivity, Context context, int i) {
@@ -21,7 +21,7 @@ class RobBuyListAdapter extends d<CommodityBean2> {
     }
 
     @Override
-    protected void a(a_2 viewHolder, CommodityBean2 commodityBean2) {
+    protected void convert(BaseAdapterHelper viewHolder, CommodityBean2 commodityBean2) {
         ImageLoader.display(commodityBean2.getCommodityUrl(), (ImageView) viewHolder.getView(R.id.iv));
         viewHolder.setText(R.id.text_title, commodityBean2.getCommodityName());
         // The price gets a yuan sign prefix with no formatting of the value.

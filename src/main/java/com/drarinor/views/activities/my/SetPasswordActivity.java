@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.drarinor.CXYApplication;
 import com.drarinor.R;
-import com.drarinor.security.CryptoUtils;
+import com.drarinor.crypto.CryptoUtils;
 import com.drarinor.bean.UserBean;
 import com.drarinor.util.DelayedActions;
 import com.drarinor.util.SnackbarUtil;
@@ -81,7 +81,7 @@ public class SetPasswordActivity extends BaseActivity {
     /**
      * All three modes need a non-empty password of exactly 6 digits before any request is sent.
      */
-    Toolbar.c menuListener =  new Toolbar.c() {
+    Toolbar.OnMenuItemClickListener menuListener =  new Toolbar.OnMenuItemClickListener() {
         @Override
         public boolean onMenuItemClick(MenuItem item) {
             String password = passwordView.getPassWord();

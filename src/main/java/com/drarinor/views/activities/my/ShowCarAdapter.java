@@ -4,8 +4,8 @@ import android.content.Context;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.b.a.a_2;
-import com.b.a.d;
+import com.joanzapata.android.BaseAdapterHelper;
+import com.joanzapata.android.QuickAdapter;
 import com.drarinor.R;
 import com.drarinor.bean.ShowCarBean;
 import com.drarinor.util.ImageLoader;
@@ -13,7 +13,7 @@ import com.drarinor.util.ImageLoader;
 /**
  * Binds one show-car entry per row; the row background marks whether the entry is checked.
  */
-class ShowCarAdapter extends d<ShowCarBean> {
+class ShowCarAdapter extends QuickAdapter<ShowCarBean> {
     final NewShowCarActivity activity;
 
     ShowCarAdapter(NewShowCarActivity newShowCarActivity, Context context, int i) {
@@ -22,7 +22,7 @@ class ShowCarAdapter extends d<ShowCarBean> {
     }
 
     @Override
-    protected void a(a_2 viewHolder, ShowCarBean showCarBean) {
+    protected void convert(BaseAdapterHelper viewHolder, ShowCarBean showCarBean) {
         LinearLayout linearLayout = (LinearLayout) viewHolder.getView(R.id.ll_container);
         ImageLoader.display(showCarBean.getShowCarUrl(), (ImageView) viewHolder.getView(R.id.img_bg));
         viewHolder.setText(R.id.tv_introduce, showCarBean.getShowCarIntroduction());

@@ -17,6 +17,7 @@ import com.drarinor.util.DateUtils;
 import com.drarinor.util.ImageLoader;
 import com.drarinor.util.StringUtils;
 import com.drarinor.views.activities.BaseActivity;
+import com.drarinor.views.common.activities.PreviewActivity;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -72,7 +73,7 @@ public class ShowCarDetailActivity extends BaseActivity {
         MobclickAgent.onPause(this);
     }
     //分享
-    Toolbar.c menuListener = new Toolbar.c() {
+    Toolbar.OnMenuItemClickListener menuListener = new Toolbar.OnMenuItemClickListener() {
         @Override
         public boolean onMenuItemClick(MenuItem item) {
             // Returning false leaves the share item unhandled.
@@ -99,7 +100,7 @@ public class ShowCarDetailActivity extends BaseActivity {
                 @Override
                 public void onClick(View view) {
                     int position = (int) view.getTag();
-                    startActivity(new Intent(ShowCarDetailActivity.this, PreviewActivity.class).putStringArrayListExtra(PreviewActivity.KEY_LIST_IMAGES, imageUrl).putExtra(PreviewActivity.KEY_POSITION, position));
+                    startActivity(new Intent(ShowCarDetailActivity.this, PreviewActivity.class).putStringArrayListExtra("default_result", imageUrl).putExtra("position", position));
                 }
             });
             imageContainer.addView(imageView);

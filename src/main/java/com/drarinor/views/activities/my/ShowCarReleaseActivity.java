@@ -184,7 +184,7 @@ public class ShowCarReleaseActivity extends BaseActivity implements View.OnClick
 
     private ImageGridAdapter.OnDeleteListener photoSelectListener = new ImageGridAdapter.OnDeleteListener() {
         @Override
-        public void OnDelete(int position) {
+        public void delete(int position) {
             selectedPhotos.remove(position);
             photoAdapter.notifyDataSetChanged();
         }

@@ -26,10 +26,10 @@ class ShowCarReleaseItemClickListener implements AdapterView.OnItemClickListener
             // The picker opens only if storage permission is already held; otherwise it is
             // requested with code 4.
             if (PermissionUtil.requestPermission((Activity) view.getContext(), "android.permission.WRITE_EXTERNAL_STORAGE", 4)) {
-                AppUtils.selectPhoto(this.activity.context7, this.activity.selectedPhotos, 1);
+                AppUtils.selectPhoto(this.activity.context, this.activity.selectedPhotos, 1);
             }
         } else {
-            this.activity.startActivity(new Intent(this.activity.context7, PreviewActivity.class).putExtra("default_result", this.activity.selectedPhotos).putExtra("position", i));
+            this.activity.startActivity(new Intent(this.activity.context, PreviewActivity.class).putExtra("default_result", this.activity.selectedPhotos).putExtra("position", i));
         }
     }
 }

@@ -145,5 +145,5 @@ public class TransactionRecordActivity extends BaseActivity implements PullToRef
         refreshListView.setLastUpdatedLabel(DateUtils.formatDateTime(System.currentTimeMillis()));//记录时间
     }
 
-    com.b.a.d recordAdapter = new TransactionRecordAdapter(this,this,R.layout.item_transaction_record);
+    com.joanzapata.android.QuickAdapter recordAdapter = new TransactionRecordAdapter(this,this,R.layout.item_transaction_record);
 }

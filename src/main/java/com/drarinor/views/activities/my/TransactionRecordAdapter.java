@@ -2,8 +2,8 @@ package com.drarinor.views.activities.my;
 
 import android.content.Context;
 
-import com.b.a.a_2;
-import com.b.a.d;
+import com.joanzapata.android.BaseAdapterHelper;
+import com.joanzapata.android.QuickAdapter;
 import com.drarinor.R;
 import com.drarinor.bean.TransactionRecordBean;
 import com.drarinor.util.DateUtils;
@@ -13,7 +13,7 @@ import com.drarinor.util.StringUtils;
  * Binds one wallet record: direction, status, source, optional account and order number, time and
  * amount.
  */
-class TransactionRecordAdapter extends d<TransactionRecordBean> {
+class TransactionRecordAdapter extends QuickAdapter<TransactionRecordBean> {
     final TransactionRecordActivity activity;
 
     TransactionRecordAdapter(TransactionRecordActivity transactionRecordActivity, Context context, int i) {
@@ -22,7 +22,7 @@ class TransactionRecordAdapter extends d<TransactionRecordBean> {
     }
 
     @Override
-    protected void a(a_2 viewHolder, TransactionRecordBean transactionRecordBean) {
+    protected void convert(BaseAdapterHelper viewHolder, TransactionRecordBean transactionRecordBean) {
         // Status "0" means expense and "1" income; other values leave the old text of a recycled
         // row.
         String userWalletRecordingStatus = transactionRecordBean.getUserWalletRecordingStatus();

@@ -7,7 +7,7 @@ import android.widget.EditText;
 
 import com.drarinor.CXYApplication;
 import com.drarinor.R;
-import com.drarinor.crypto.EncryptUtils;
+import com.drarinor.crypto.CryptoUtils;
 import com.drarinor.util.ApiUrls;
 import com.drarinor.util.DelayedActions;
 import com.drarinor.util.PreferenceUtils;
@@ -89,8 +89,8 @@ public class UpdatePasswordActivity extends BaseActivity implements View.OnClick
         Map<String, String> map = new HashMap<>();
         map.put("userId", CXYApplication.getInstance().getUserBean().getUserId());
         // Both the old and the new password are encrypted before they are sent.
-        map.put("password", EncryptUtils.encrypt(oldPasswordEdit.getText().toString()));
-        map.put("newPassword",EncryptUtils.encrypt(newPasswordEdit.getText().toString()));
+        map.put("password", CryptoUtils.encrypt(oldPasswordEdit.getText().toString()));
+        map.put("newPassword",CryptoUtils.encrypt(newPasswordEdit.getText().toString()));
         super.request(ApiUrls.setPasswordPath, map);
     }
 

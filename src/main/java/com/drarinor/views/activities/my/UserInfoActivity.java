@@ -346,7 +346,7 @@ public class UserInfoActivity extends BaseActivity implements Toolbar.OnMenuItem
     /**
      * 图片选择回调
      */
-    private MaterialDialog.d dialogListener = new MaterialDialog.d() {
+    private MaterialDialog.ListCallback dialogListener = new MaterialDialog.ListCallback() {
         @Override
         public void onSelection(MaterialDialog dialog, View view, int i, CharSequence charSequence) {
             switch (i) {

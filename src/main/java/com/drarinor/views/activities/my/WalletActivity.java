@@ -12,7 +12,7 @@ import com.drarinor.CXYApplication;
 import com.drarinor.R;
 import com.drarinor.bean.UserBean;
 import com.drarinor.bean.WalletBean;
-import com.drarinor.crypto.Decoder;
+import com.drarinor.crypto.CryptoUtils;
 import com.drarinor.util.ApiUrls;
 import com.drarinor.views.activities.BaseActivity;
 import com.umeng.analytics.MobclickAgent;
@@ -131,7 +131,7 @@ public class WalletActivity extends BaseActivity implements Toolbar.OnMenuItemCl
         try {
             // The balance arrives encoded; if decoding or anything later fails, the old balance
             // and status are kept and only a stack trace is printed.
-            String money = Decoder.decode(walletBean.getUserMoney());
+            String money = CryptoUtils.decode(walletBean.getUserMoney());
             userBean.setUserMoney(money);
             CXYApplication.getInstance().setUserBean(userBean);
             moneyView.setText(getString(R.string.money_prefix,money));

@@ -10,10 +10,10 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.base.adapter.CommonAdapter;
+import com.joanzapata.android.QuickAdapter;
 import com.drarinor.CXYApplication;
 import com.drarinor.R;
-import com.drarinor.bean.CarModelCategoryBean;
+import com.drarinor.bean.CarSeriesBean3;
 import com.drarinor.presenter.friend.CarModelCategoryPresenter;
 import com.drarinor.util.DateUtils;
 import com.drarinor.views.activities.BaseActivity;
@@ -42,21 +42,21 @@ public class CarModelCategoryActivity extends BaseActivity implements View.OnCli
 
     private PullToRefreshScrollView refreshView;
 
-    private com.drarinor.presenter.friend.car.CarModelCategoryView presenter;
+    private com.drarinor.presenter.car.CarModelCategoryView presenter;
 
     /**
      * Both adapters are built at field initialisation, before onCreate, so their constructors
      * receive an activity whose views do not exist yet.
      */
-    private CommonAdapter exteriorAdapter = new CarModelCategoryImageAdapter(this, this, R.layout.item_brand_model_category);
-    private CommonAdapter interiorAdapter = new CarModelCategoryGridAdapter(this, this, R.layout.item_brand_model_category);
+    private QuickAdapter exteriorAdapter = new CarModelCategoryImageAdapter(this, this, R.layout.item_brand_model_category);
+    private QuickAdapter interiorAdapter = new CarModelCategoryGridAdapter(this, this, R.layout.item_brand_model_category);
 
     private String seriesId;
     /**
      * Holds the last payload from showCarModelCategory; grid taps read their photo lists from it,
      * so it is null until the first load completes.
      */
-    private CarModelCategoryBean carModelCategory;
+    private CarSeriesBean3 carModelCategory;
 
     private ScrollView scrollView;
 
@@ -170,7 +170,7 @@ public class CarModelCategoryActivity extends BaseActivity implements View.OnCli
      * non-empty, so an empty list keeps the previous images.
      */
     @Override
-    public void showCarModelCategory(CarModelCategoryBean carModelCategory) {
+    public void showCarModelCategory(CarSeriesBean3 carModelCategory) {
         this.carModelCategory = carModelCategory;
         if (exteriorAdapter.getCount() > 0) {
             exteriorAdapter.clear();

@@ -10,7 +10,7 @@ import com.drarinor.util.ImageLoader;
 /**
  * Grid tiles are square, half the screen width on each side.
  */
-class CarModelCategoryGridAdapter extends com.b.a.d<String> {
+class CarModelCategoryGridAdapter extends com.joanzapata.android.QuickAdapter<String> {
 
     final CarModelCategoryActivity activity;
 
@@ -20,7 +20,7 @@ class CarModelCategoryGridAdapter extends com.b.a.d<String> {
     }
 
     @Override
-    protected void a(com.b.a.a_2 holder, String item) {
+    protected void convert(com.joanzapata.android.BaseAdapterHelper holder, String item) {
         ImageLoader.displaySmall(item, (ImageView) holder.getView(R.id.image), CXYApplication.getInstance().getScreenWidth() / 2, CXYApplication.getInstance().getScreenWidth() / 2);
     }
 

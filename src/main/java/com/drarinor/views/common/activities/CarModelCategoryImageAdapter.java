@@ -10,7 +10,7 @@ import com.drarinor.util.ImageLoader;
 /**
  * Loads each image into a square tile half the screen width on each side.
  */
-class CarModelCategoryImageAdapter extends com.b.a.d<String> {
+class CarModelCategoryImageAdapter extends com.joanzapata.android.QuickAdapter<String> {
 
     final CarModelCategoryActivity activity;
 
@@ -20,7 +20,7 @@ class CarModelCategoryImageAdapter extends com.b.a.d<String> {
     }
 
     @Override
-    protected void a(com.b.a.a_2 holder, String item) {
+    protected void convert(com.joanzapata.android.BaseAdapterHelper holder, String item) {
         ImageLoader.displaySmall(item, (ImageView) holder.getView(R.id.image), CXYApplication.getInstance().getScreenWidth() / 2, CXYApplication.getInstance().getScreenWidth() / 2);
     }
 }

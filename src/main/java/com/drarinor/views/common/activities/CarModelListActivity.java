@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.base.adapter.CommonAdapter;
+import com.joanzapata.android.QuickAdapter;
 import com.drarinor.CXYApplication;
 import com.drarinor.R;
 import com.drarinor.bean.CarBean;
@@ -32,9 +32,9 @@ public class CarModelListActivity extends BaseActivity implements AdapterView.On
 
     private ListView listView;
 
-    private CommonAdapter carModelAdapter = new CarModelListAdapter(this, this, R.layout.item_car_model);
+    private QuickAdapter carModelAdapter = new CarModelListAdapter(this, this, R.layout.item_car_model);
 
-    private com.drarinor.presenter.friend.car.CarModelListView presenter;
+    private com.drarinor.presenter.car.CarModelListView presenter;
 
     private List<CarBean> carModels;
     private String carType, seriesId;

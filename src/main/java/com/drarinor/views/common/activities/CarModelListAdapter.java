@@ -8,7 +8,7 @@ import com.drarinor.bean.CarBean;
 /**
  * Row text is the type name and price separated by a space.
  */
-class CarModelListAdapter extends com.b.a.d<CarBean> {
+class CarModelListAdapter extends com.joanzapata.android.QuickAdapter<CarBean> {
 
     final CarModelListActivity activity;
 
@@ -18,7 +18,7 @@ class CarModelListAdapter extends com.b.a.d<CarBean> {
     }
 
     @Override
-    protected void a(com.b.a.a_2 holder, CarBean item) {
+    protected void convert(com.joanzapata.android.BaseAdapterHelper holder, CarBean item) {
         holder.setText(R.id.text_title, item.getCarSeriesTypeName() + " " + item.getCarSeriesTypePrice());
     }
 

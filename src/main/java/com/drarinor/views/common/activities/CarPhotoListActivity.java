@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.widget.AdapterView;
 import android.widget.GridView;
 
-import com.base.adapter.CommonAdapter;
+import com.joanzapata.android.QuickAdapter;
 import com.drarinor.CXYApplication;
 import com.drarinor.R;
 import com.drarinor.presenter.friend.PhotoListPresenter;
@@ -40,7 +40,7 @@ public class CarPhotoListActivity extends BaseActivity implements
     private final String TAG = CarPhotoListActivity.class.getSimpleName();
     private int pageIndex = 1;
     private AdapterView.OnItemClickListener itemClickListener = new CarPhotoListItemClickListener(this);
-    private CommonAdapter photoAdapter = new CarPhotoListAdapter(this, this, R.layout.item_car_photo_list);
+    private QuickAdapter photoAdapter = new CarPhotoListAdapter(this, this, R.layout.item_car_photo_list);
 
     /**
      * Holds the request path chosen in initViews, not the raw "type" extra, which the local of the

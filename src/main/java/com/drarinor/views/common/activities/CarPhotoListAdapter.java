@@ -10,7 +10,7 @@ import com.drarinor.util.ImageLoader;
 /**
  * Thumbnails are square, a third of the screen width, so three fit across.
  */
-class CarPhotoListAdapter extends com.b.a.d<String> {
+class CarPhotoListAdapter extends com.joanzapata.android.QuickAdapter<String> {
 
     final CarPhotoListActivity activity;
 
@@ -20,7 +20,7 @@ class CarPhotoListAdapter extends com.b.a.d<String> {
     }
 
     @Override
-    protected void a(com.b.a.a_2 holder, String item) {
+    protected void convert(com.joanzapata.android.BaseAdapterHelper holder, String item) {
         ImageLoader.displaySmall(item, (ImageView) holder.getView(R.id.image), CXYApplication.getInstance().getScreenWidth() / 3, CXYApplication.getInstance().getScreenWidth() / 3);
     }
 

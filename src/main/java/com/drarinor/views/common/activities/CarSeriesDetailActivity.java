@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.ScrollView;
 
-import com.base.adapter.CommonAdapter;
+import com.joanzapata.android.QuickAdapter;
 import com.drarinor.CXYApplication;
 import com.drarinor.R;
 import com.drarinor.bean.CarSeriesDetailBean;
@@ -37,13 +37,13 @@ public class CarSeriesDetailActivity extends BaseActivity implements View.OnClic
     private ListView currentSeriesList, allSeriesList, colorList;
     private ImageCycleView imageCycleView;
 
-    private com.drarinor.presenter.friend.car.CarSeriesDetailView presenter;
+    private com.drarinor.presenter.car.CarSeriesDetailView presenter;
 
-    private CommonAdapter currentSeriesAdapter = new CarSeriesDetailTypeAdapter(this, this,
+    private QuickAdapter currentSeriesAdapter = new CarSeriesDetailTypeAdapter(this, this,
             R.layout.item_car_series_detail);
-    private CommonAdapter allSeriesAdapter = new CarSeriesDetailPriceAdapter(this,
+    private QuickAdapter allSeriesAdapter = new CarSeriesDetailPriceAdapter(this,
             this, R.layout.item_car_series_detail);
-    private CommonAdapter colorAdapter = new CarSeriesDetailTextAdapter(this, this, R.layout.item_car_series_detail);
+    private QuickAdapter colorAdapter = new CarSeriesDetailTextAdapter(this, this, R.layout.item_car_series_detail);
     private final String TAG = CarSeriesDetailActivity.class.getSimpleName();
     /**
      * Starts empty and is then overwritten with the "brandName" extra, which may be null.

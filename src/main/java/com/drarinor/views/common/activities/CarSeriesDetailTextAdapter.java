@@ -7,7 +7,7 @@ import com.drarinor.R;
 /**
  * Hides the price field because plain string rows have only a title.
  */
-class CarSeriesDetailTextAdapter extends com.b.a.d<String> {
+class CarSeriesDetailTextAdapter extends com.joanzapata.android.QuickAdapter<String> {
 
     final CarSeriesDetailActivity activity;
 
@@ -17,7 +17,7 @@ class CarSeriesDetailTextAdapter extends com.b.a.d<String> {
     }
 
     @Override
-    protected void a(com.b.a.a_2 holder, String item) {
+    protected void convert(com.joanzapata.android.BaseAdapterHelper holder, String item) {
         holder.setVisible(R.id.text_price, false);
         holder.setText(R.id.text_title, item);
     }

@@ -8,7 +8,7 @@ import com.drarinor.bean.CarSeriesTypeBean;
 /**
  * Shows type name and price in separate fields of each row.
  */
-class CarSeriesDetailTypeAdapter extends com.b.a.d<CarSeriesTypeBean> {
+class CarSeriesDetailTypeAdapter extends com.joanzapata.android.QuickAdapter<CarSeriesTypeBean> {
 
     final CarSeriesDetailActivity activity;
 
@@ -18,7 +18,7 @@ class CarSeriesDetailTypeAdapter extends com.b.a.d<CarSeriesTypeBean> {
     }
 
     @Override
-    protected void a(com.b.a.a_2 holder, CarSeriesTypeBean item) {
+    protected void convert(com.joanzapata.android.BaseAdapterHelper holder, CarSeriesTypeBean item) {
         holder.setText(R.id.text_title, item.getCarSeriesTypeName());
         holder.setText(R.id.text_price, item.getCarSeriesTypePrice());
     }

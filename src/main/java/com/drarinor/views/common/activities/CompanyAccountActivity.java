@@ -3,7 +3,7 @@ package com.drarinor.views.common.activities;
 import android.os.Bundle;
 import android.widget.ListView;
 
-import com.base.adapter.CommonAdapter;
+import com.joanzapata.android.QuickAdapter;
 import com.drarinor.CXYApplication;
 import com.drarinor.R;
 import com.drarinor.bean.BankAccountBean;
@@ -21,7 +21,7 @@ public class CompanyAccountActivity extends BaseActivity {
 
     private PullToRefreshListView refreshListView;
     private ListView listView;
-    private CommonAdapter accountAdapter = new CompanyAccountAdapter(this, this, R.layout.item_company_account);
+    private QuickAdapter accountAdapter = new CompanyAccountAdapter(this, this, R.layout.item_company_account);
     private List<BankAccountBean> accounts;
     private final String TAG = CompanyAccountActivity.class
             .getSimpleName();

@@ -8,7 +8,7 @@ import com.drarinor.bean.BankAccountBean;
 /**
  * Binds account text, bank name and account number to their three fields.
  */
-class CompanyAccountAdapter extends com.b.a.d<BankAccountBean> {
+class CompanyAccountAdapter extends com.joanzapata.android.QuickAdapter<BankAccountBean> {
 
     final CompanyAccountActivity activity;
 
@@ -18,7 +18,7 @@ class CompanyAccountAdapter extends com.b.a.d<BankAccountBean> {
     }
 
     @Override
-    protected void a(com.b.a.a_2 holder, BankAccountBean item) {
+    protected void convert(com.joanzapata.android.BaseAdapterHelper holder, BankAccountBean item) {
         holder.setText(R.id.tv_account_name, item.getBankAccountText());
         holder.setText(R.id.tv_bank, item.getBankAccountName());
         holder.setText(R.id.tv_account, item.getBankAccountNumber());

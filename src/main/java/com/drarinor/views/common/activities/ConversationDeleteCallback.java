@@ -16,11 +16,11 @@ class ConversationDeleteCallback extends RongIMClient.ResultCallback<Boolean> {
 
   @Override
   public void onSuccess(Boolean result) {
-    LogUtil.debugWithTag(activity.TAG, "delete conversation for targetId " + activity.userBean.getUserTel() + " result " + result);
+    LogUtil.d(activity.TAG, "delete conversation for targetId " + activity.userBean.getUserTel() + " result " + result);
   }
 
   @Override
   public void onError(RongIMClient.ErrorCode errorCode) {
-    LogUtil.debugWithTag(activity.TAG, "delete conversation for targetId " + activity.userBean.getUserTel() + " errorCode " + errorCode);
+    LogUtil.d(activity.TAG, "delete conversation for targetId " + activity.userBean.getUserTel() + " errorCode " + errorCode);
   }
 }

@@ -16,7 +16,6 @@ import com.drarinor.CXYApplication;
 import com.drarinor.R;
 import com.drarinor.bean.FriendBean;
 import com.drarinor.presenter.message.FriendPresenter;
-import com.drarinor.presenter.message.contract.IFriendPresenter;
 import com.drarinor.util.DataManager;
 import com.drarinor.util.DateUtils;
 import com.drarinor.util.FriendInitialsComparator;
@@ -41,7 +40,7 @@ public class FriendListActivity extends BaseActivity implements AdapterView.OnIt
 
 	private final String tag = FriendListActivity.class.getSimpleName();
 
-	private IFriendPresenter presenter;
+	private com.drarinor.presenter.social.FriendListView presenter;
 
 	/**
 	 * 下拉刷新ListView

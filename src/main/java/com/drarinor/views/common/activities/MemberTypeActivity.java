@@ -15,14 +15,13 @@ import com.drarinor.CXYApplication;
 import com.drarinor.R;
 import com.drarinor.bean.MemberTypeBean;
 import com.drarinor.presenter.friend.MemberListPresenter;
-import com.drarinor.presenter.friend.contract.IMemberListPresenter;
 import com.drarinor.util.DateUtils;
 import com.drarinor.util.StringUtils;
 import com.drarinor.views.activities.BaseActivity;
 import com.drarinor.views.common.activities.view.MemberListView;
 import com.drarinor.views.widgets.pullrefresh.PullToRefreshBase;
 import com.drarinor.views.widgets.pullrefresh.PullToRefreshListView;
-import com.helper.adapter.CommonListAdapter;
+import com.joanzapata.android.QuickAdapter;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -35,7 +34,7 @@ public class MemberTypeActivity extends BaseActivity implements Toolbar.OnMenuIt
 	PullToRefreshListView pullToRefreshListView;
 	private ListView listView;
 
-	private IMemberListPresenter presenter;
+	private com.drarinor.presenter.car.MemberListView presenter;
 
 	/**
 	 * Read from the intent but not used by any code shown here.
@@ -78,7 +77,7 @@ public class MemberTypeActivity extends BaseActivity implements Toolbar.OnMenuIt
 	/**
 	 * Field initializer runs before onCreate, so the adapter exists when initViews attaches it.
 	 */
-	private CommonListAdapter memberTypeAdapter = new MemberTypeAdapter(this, this, R.layout.item_select_member_type);
+	private QuickAdapter memberTypeAdapter = new MemberTypeAdapter(this, this, R.layout.item_select_member_type);
 
 	/**
 	 * 获取选中的成员类型

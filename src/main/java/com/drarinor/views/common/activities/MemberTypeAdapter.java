@@ -9,7 +9,7 @@ import com.drarinor.bean.MemberTypeBean;
 /**
  * Member type rows, with an optional check prefix and a highlight on the checked item.
  */
-class MemberTypeAdapter extends com.b.a.d<MemberTypeBean> {
+class MemberTypeAdapter extends com.joanzapata.android.QuickAdapter<MemberTypeBean> {
 
     final MemberTypeActivity activity;
 
@@ -19,7 +19,7 @@ class MemberTypeAdapter extends com.b.a.d<MemberTypeBean> {
     }
 
     @Override
-    protected void a(com.b.a.a_2 holder, MemberTypeBean item) {
+    protected void convert(com.joanzapata.android.BaseAdapterHelper holder, MemberTypeBean item) {
         View container = holder.getView(R.id.container);
         // When needCheckText is set, every type except "all" gets the check prefix; "all" keeps
         // its bare name.

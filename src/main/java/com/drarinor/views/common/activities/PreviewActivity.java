@@ -27,6 +27,9 @@ import java.util.ArrayList;
 public class PreviewActivity extends BaseActivity implements View.OnClickListener {
 	private final String tag = PreviewActivity.class.getSimpleName();
 
+	public static final String KEY_LIST_IMAGES = "default_result";
+	public static final String KEY_POSITION = "position";
+
 	Context context;
 
 	// 保存到本地
@@ -96,6 +99,6 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
 	@Override
 	public void onClick(View v) {
 		//下载网络照片
-		HttpClient.download("http://www.app-server.example/" + resultPaths.get(pager.getCurrentItem()), new PreviewImageSaveCallback(this, Constants.DOWNLOAD_DIR, System.currentTimeMillis() + ".png", v));
+		HttpClient.download(resultPaths.get(pager.getCurrentItem()), new PreviewImageSaveCallback(this, Constants.DOWNLOAD_DIR, System.currentTimeMillis() + ".png", v));
 	}
 }

@@ -29,7 +29,7 @@ class PreviewImageSaveCallback extends FileDownloadCallback {
     }
 
     @Override
-    public void onError(com.squareup.okhttp.aj request, Exception e) {
+    public void onError(com.squareup.okhttp.Request request, Exception e) {
 
     }
 

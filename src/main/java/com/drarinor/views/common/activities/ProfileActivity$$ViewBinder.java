@@ -39,14 +39,14 @@ public class ProfileActivity$$ViewBinder<T extends ProfileActivity> implements B
         view.setOnClickListener(new ProfileClickListenerFour(this, target));
         view = finder.findRequiredView(source, R.id.btn_chat, "field 'btnChat' and method 'onClick'");
         target.btnChat = finder.castView(view, R.id.btn_chat, "field 'btnChat'");
-        view.setOnClickListener(new ChatClickListener(this, target));
+        view.setOnClickListener(new ProfileClickListener(this, target));
         view = finder.findRequiredView(source, R.id.btn_tel, "field 'btnTel' and method 'onClick'");
         target.btnTel = finder.castView(view, R.id.btn_tel, "field 'btnTel'");
-        view.setOnClickListener(new TelClickListener(this, target));
+        view.setOnClickListener(new ProfileClickListener(this, target));
         // ll_company_account is clickable but has no field, so the only thing bound to it is the
         // listener.
         view = finder.findRequiredView(source, R.id.ll_company_account, "method 'onClick'");
-        view.setOnClickListener(new CompanyAccountClickListener(this, target));
+        view.setOnClickListener(new ProfileClickListener(this, target));
     }
 
     @Override

@@ -40,7 +40,7 @@ import com.drarinor.util.SnackbarUtil;
 import com.drarinor.views.activities.BaseActivity;
 import com.drarinor.views.activities.my.MyCarSourceActivity;
 import com.drarinor.views.activities.resource.activities.WarrantSponsorActivity;
-import com.drarinor.views.common.activities.contract.ContactDetailView;
+import com.drarinor.views.common.activities.view.ContactDetailView;
 import com.drarinor.views.widgets.pullrefresh.PullToRefreshBase;
 import com.drarinor.views.widgets.pullrefresh.PullToRefreshScrollView;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -383,7 +383,7 @@ public class ProfileActivity extends BaseActivity implements Toolbar.OnMenuItemC
         // Pushes the display name and avatar to Rong before the status branch. This way chats show
         // the current name even for strangers.
         RongImManager.refreshUserInfo(new UserInfo(this.userBean.getUserTel(), this.userBean.getUserFriendsRemark() == null ? this.userBean.getUserName() : this.userBean.getUserFriendsRemark(),
-                Uri.parse("http://www.appserver.example/" + this.userBean.getUserUrl())));
+                Uri.parse(com.drarinor.http.HttpClient.getHost() + this.userBean.getUserUrl())));
 
         // Type "7" swaps the sell-resource and authentication sections for the trailer-service
         // row. Nothing turns them back on for other types within this screen.
@@ -430,7 +430,7 @@ public class ProfileActivity extends BaseActivity implements Toolbar.OnMenuItemC
                     friendBean.setUserFriendsUserUrl(this.userBean.getUserUrl());
                 }
                 DataManager.getInstance().insertOrReplaceFriend(friendBean);
-                RongImManager.refreshUserInfo(new UserInfo(this.userBean.getUserTel(), this.userBean.getUserFriendsRemark() == null ? this.userBean.getUserName() : this.userBean.getUserFriendsRemark(), Uri.parse("http://www.appserver.example/" + this.userBean.getUserUrl())));
+                RongImManager.refreshUserInfo(new UserInfo(this.userBean.getUserTel(), this.userBean.getUserFriendsRemark() == null ? this.userBean.getUserName() : this.userBean.getUserFriendsRemark(), Uri.parse(com.drarinor.http.HttpClient.getHost() + this.userBean.getUserUrl())));
                 sendFriendListUpdate(true);
             }
         } else {
@@ -477,7 +477,7 @@ public class ProfileActivity extends BaseActivity implements Toolbar.OnMenuItemC
         // below still uses userBean's old remark until the next load.
         textTitle.setText(remarksDialog.getInputEditText().getText());
         sendFriendListUpdate(true);
-        RongImManager.refreshUserInfo(new UserInfo(userBean.getUserTel(), userBean.getUserFriendsRemark(), Uri.parse("http://www.appserver.example/" + userBean.getUserUrl())));
+        RongImManager.refreshUserInfo(new UserInfo(userBean.getUserTel(), userBean.getUserFriendsRemark(), Uri.parse(com.drarinor.http.HttpClient.getHost() + userBean.getUserUrl())));
     }
 
     @Override

@@ -10,7 +10,7 @@ class ProfileRemarksInputCallback implements MaterialDialog.InputCallback {
   }
 
   @Override
-  public void onInput(@android.support.annotation.x MaterialDialog dialog, CharSequence input) {
+  public void onInput(@android.support.annotation.NonNull MaterialDialog dialog, CharSequence input) {
     // Saves the remark text entered in the dialog for the profile's phone number.
     activity.presenter.requestRemarks(activity.tel, input.toString());
   }

@@ -47,7 +47,7 @@ public class SearchActivity extends BaseActivity implements AdapterView.OnItemCl
      * Created at field init with this activity as both context and callback; the adapter is
      * attached to the list in initViews.
      */
-    private com.b.a.d adapter = new SearchResultAdapter(this, this, R.layout.item_search_suggest_list);
+    private com.joanzapata.android.QuickAdapter adapter = new SearchResultAdapter(this, this, R.layout.item_search_suggest_list);
     String keyword;
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -46,7 +46,7 @@ public class SearchPriceActivity extends BaseActivity implements AdapterView.OnI
      * Same pattern as the model search: the adapter doubles as the callback target and is attached
      * in initViews.
      */
-    private com.b.a.d adapter = new SearchPriceAdapter(this, this, R.layout.item_search_suggest_list);
+    private com.joanzapata.android.QuickAdapter adapter = new SearchPriceAdapter(this, this, R.layout.item_search_suggest_list);
     String keyword;
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -15,7 +15,7 @@ import java.util.regex.Pattern;
 /**
  * Fills one row of the price search list, colouring every match of the activity's keyword in red.
  */
-class SearchPriceAdapter extends com.b.a.d<CarSeriesBean> {
+class SearchPriceAdapter extends com.joanzapata.android.QuickAdapter<CarSeriesBean> {
 
     final SearchPriceActivity activity;
 
@@ -25,7 +25,7 @@ class SearchPriceAdapter extends com.b.a.d<CarSeriesBean> {
     }
 
     @Override
-    protected void a(com.b.a.a_2 holder, CarSeriesBean item) {
+    protected void convert(com.joanzapata.android.BaseAdapterHelper holder, CarSeriesBean item) {
         // The keyword is appended to the name, so the text always holds at least one match
         // whenever the keyword is non-empty.
         SpannableString spannableString = new SpannableString(item.getCarSeriesName() + item.getCarSeriesTypeName() + activity.keyword);

@@ -15,7 +15,7 @@ import java.util.regex.Pattern;
 /**
  * Shows search results with every occurrence of the current keyword in red.
  */
-class SearchResultAdapter extends com.b.a.d<CarSeriesInfoBean> {
+class SearchResultAdapter extends com.joanzapata.android.QuickAdapter<CarSeriesInfoBean> {
   final SearchActivity activity;
 
   SearchResultAdapter(SearchActivity activity, Context context, int layoutResId) {
@@ -24,7 +24,7 @@ class SearchResultAdapter extends com.b.a.d<CarSeriesInfoBean> {
   }
 
   @Override
-  protected void a(com.b.a.a_2 holder, CarSeriesInfoBean data) {
+  protected void convert(com.joanzapata.android.BaseAdapterHelper holder, CarSeriesInfoBean data) {
     // Spans need a SpannableString; a plain String cannot hold the colour ranges.
     SpannableString spanText = new SpannableString(data.getText());
     // the keyword is matched literally, not as a regular expression

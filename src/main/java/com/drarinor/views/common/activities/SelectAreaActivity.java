@@ -24,7 +24,6 @@ import com.drarinor.util.DateUtils;
 import com.drarinor.util.SnackbarUtil;
 import com.drarinor.util.StringUtils;
 import com.drarinor.presenter.friend.AreaCityPresenter;
-import com.drarinor.presenter.common.contract.IAreaCityPresenter;
 import com.drarinor.views.activities.BaseActivity;
 import com.drarinor.views.common.activities.view.AreaCityView;
 import com.drarinor.views.common.adapter.SectionedListAdapter;
@@ -60,7 +59,7 @@ public class SelectAreaActivity extends BaseActivity implements Toolbar.OnMenuIt
     public static final int SELECT_MODEL_CITY = 2; //可选省份和城市
     private CityComparator pinyinComparator;
     private ArrayList<CityBean> cityAreas;
-    private IAreaCityPresenter presenter;
+    private com.drarinor.presenter.car.AreaCityView presenter;
     private SectionedListAdapter adapter;
     private String[] sections;// 存放存在的汉语拼音首字母
     private Handler handler;
@@ -76,7 +75,7 @@ public class SelectAreaActivity extends BaseActivity implements Toolbar.OnMenuIt
      * When false, the first entry of area_array is dropped from the list.
      */
     private boolean needUnlimited = true;
-    private com.b.a.d cityAdapter = new SelectAreaCityAdapter(this, this, R.layout.item_select_city);
+    private com.joanzapata.android.QuickAdapter cityAdapter = new SelectAreaCityAdapter(this, this, R.layout.item_select_city);
     private String selectedCity; //选择的地级市
 
     @Override

@@ -8,7 +8,7 @@ import com.drarinor.bean.CityBean2;
 /**
  * Shows one city per row and marks the checked city with a light gray background.
  */
-class SelectAreaCityAdapter extends com.b.a.d<CityBean2> {
+class SelectAreaCityAdapter extends com.joanzapata.android.QuickAdapter<CityBean2> {
 
     final SelectAreaActivity activity;
 
@@ -18,7 +18,7 @@ class SelectAreaCityAdapter extends com.b.a.d<CityBean2> {
     }
 
     @Override
-    protected void a(com.b.a.a_2 holder, CityBean2 item) {
+    protected void convert(com.joanzapata.android.BaseAdapterHelper holder, CityBean2 item) {
         holder.setText(R.id.text_city, item.getCityName());
         // Both branches set a colour because rows are reused; without the else a recycled row
         // would keep the gray.

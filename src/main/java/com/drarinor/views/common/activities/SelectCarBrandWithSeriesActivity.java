@@ -13,7 +13,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.b.a.d;
+import com.joanzapata.android.QuickAdapter;
 import com.drarinor.CXYApplication;
 import com.drarinor.R;
 import com.drarinor.bean.BrandBean;
@@ -66,7 +66,7 @@ public class SelectCarBrandWithSeriesActivity extends BaseActivity implements Vi
 	 * The field initializer builds the series adapter before onCreate, and it is set on
 	 * seriesListView in initViews.
 	 */
-	private d seriesAdapter = new SelectCarBrandWithSeriesAdapter(this, this, R.layout.item_car_brand_series);
+	private QuickAdapter seriesAdapter = new SelectCarBrandWithSeriesAdapter(this, this, R.layout.item_car_brand_series);
 
 	@Override protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

@@ -9,7 +9,7 @@ import com.drarinor.bean.CarSeriesBean2;
 /**
  * Shows a series name and its price text in each row of the brand-with-series list.
  */
-class SelectCarBrandWithSeriesAdapter extends com.b.a.d<CarSeriesBean2> {
+class SelectCarBrandWithSeriesAdapter extends com.joanzapata.android.QuickAdapter<CarSeriesBean2> {
 
     final SelectCarBrandWithSeriesActivity activity;
 
@@ -19,7 +19,7 @@ class SelectCarBrandWithSeriesAdapter extends com.b.a.d<CarSeriesBean2> {
     }
 
     @Override
-    protected void a(com.b.a.a_2 holder, CarSeriesBean2 item) {
+    protected void convert(com.joanzapata.android.BaseAdapterHelper holder, CarSeriesBean2 item) {
         TextView textName = (TextView) holder.getView(R.id.text_name);
         TextView textPrice = (TextView) holder.getView(R.id.text_price);
         textName.setText(item.getCarSeriesName());

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.b.a.d;
+import com.joanzapata.android.QuickAdapter;
 import com.drarinor.CXYApplication;
 import com.drarinor.R;
 import com.drarinor.bean.ExteriorColorBean;
@@ -45,8 +45,8 @@ public class SelectCarColorActivity extends BaseActivity
 	String exteriorColor;
 	String interiorColor;
 	private String savedExteriorColor;
-	private d exteriorAdapter = new SelectCarColorExteriorAdapter(this, this, R.layout.item_select_car_color);
-	d interiorAdapter = new SelectCarColorInteriorAdapter(this, this, R.layout.item_select_car_color);
+	private QuickAdapter exteriorAdapter = new SelectCarColorExteriorAdapter(this, this, R.layout.item_select_car_color);
+	QuickAdapter interiorAdapter = new SelectCarColorInteriorAdapter(this, this, R.layout.item_select_car_color);
 
 	@Override protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

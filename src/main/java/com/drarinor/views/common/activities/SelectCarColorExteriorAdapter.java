@@ -8,7 +8,7 @@ import com.drarinor.bean.ExteriorColorBean;
 /**
  * Shows the name of one exterior colour per row.
  */
-class SelectCarColorExteriorAdapter extends com.b.a.d<ExteriorColorBean> {
+class SelectCarColorExteriorAdapter extends com.joanzapata.android.QuickAdapter<ExteriorColorBean> {
 
     final SelectCarColorActivity activity;
 
@@ -18,7 +18,7 @@ class SelectCarColorExteriorAdapter extends com.b.a.d<ExteriorColorBean> {
     }
 
     @Override
-    protected void a(com.b.a.a_2 holder, ExteriorColorBean item) {
+    protected void convert(com.joanzapata.android.BaseAdapterHelper holder, ExteriorColorBean item) {
         holder.setText(R.id.text_name, item.getModelsExteriorColourName());
     }
 }

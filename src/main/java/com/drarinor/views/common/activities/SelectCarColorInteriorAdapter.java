@@ -8,7 +8,7 @@ import com.drarinor.bean.InteriorColorBean;
 /**
  * Shows the name of one interior colour per row.
  */
-class SelectCarColorInteriorAdapter extends com.b.a.d<InteriorColorBean> {
+class SelectCarColorInteriorAdapter extends com.joanzapata.android.QuickAdapter<InteriorColorBean> {
 
     final SelectCarColorActivity activity;
 
@@ -18,7 +18,7 @@ class SelectCarColorInteriorAdapter extends com.b.a.d<InteriorColorBean> {
     }
 
     @Override
-    protected void a(com.b.a.a_2 holder, InteriorColorBean item) {
+    protected void convert(com.joanzapata.android.BaseAdapterHelper holder, InteriorColorBean item) {
         holder.setText(R.id.text_name, item.getModelsInteriorColourName());
     }
 }

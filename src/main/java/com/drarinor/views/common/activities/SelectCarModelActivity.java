@@ -42,7 +42,7 @@ public class SelectCarModelActivity extends BaseActivity implements
     private ListView listView;
     private PullToRefreshListView pullToRefreshListView;
     private View footerView;
-    private com.b.a.d adapter = new SelectCarModelAdapter(this, this,
+    private com.joanzapata.android.QuickAdapter adapter = new SelectCarModelAdapter(this, this,
 	    R.layout.item_car_model);
     private String seriesId;
     private int pageNumber = 1;
@@ -143,9 +143,8 @@ public class SelectCarModelActivity extends BaseActivity implements
 	finish();
 
 	CarBean carBean;
-	// A typed custom model passes position 0, which may be past the end of an empty list; a blank
-	// CarBean is used then.
-	if (position < adapter.getCount()) {
+	// A typed custom model gets a blank CarBean of its own.
+	if (type == null && position < adapter.getCount()) {
 	    carBean = (CarBean) adapter.getItem(position);
 	} else {
 	    carBean = new CarBean();

@@ -17,7 +17,6 @@ import com.drarinor.CXYApplication;
 import com.drarinor.R;
 import com.drarinor.bean.CityBean;
 import com.drarinor.bean.CityBean2;
-import com.drarinor.presenter.common.AreaCityPresenterImpl;
 import com.drarinor.presenter.friend.AreaCityPresenter;
 import com.drarinor.util.AnimationUtil;
 import com.drarinor.util.DateUtils;
@@ -62,7 +61,7 @@ public class SelectCityActivity extends BaseActivity implements
     //保存城市列表信息
     private ArrayList<CityBean> cities;
     private SectionedListAdapter areaAdapter;
-    private com.b.a.d cityAdapter = new SelectCityAdapter(
+    private com.joanzapata.android.QuickAdapter cityAdapter = new SelectCityAdapter(
 	this, this, R.layout.item_select_city);
 
     @Override
@@ -75,7 +74,7 @@ public class SelectCityActivity extends BaseActivity implements
     @Override
     public void initViews() {
 	setTitle(R.string.title_activity_select_area);
-	presenter = new AreaCityPresenterImpl(this);
+	presenter = new AreaCityPresenter(this);
 	ButterKnife.bind(this);
 	listView = (ListView) pullToRefreshListView.getRefreshableView();
 	// The id is set so onItemClick can tell this list apart from cityListView by parent id.

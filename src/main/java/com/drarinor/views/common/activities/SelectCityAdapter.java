@@ -8,7 +8,7 @@ import com.drarinor.bean.CityBean2;
 /**
  * Shows only the city name; no checked highlight here.
  */
-class SelectCityAdapter extends com.b.a.d<CityBean2> {
+class SelectCityAdapter extends com.joanzapata.android.QuickAdapter<CityBean2> {
 
     final SelectCityActivity activity;
 
@@ -18,7 +18,7 @@ class SelectCityAdapter extends com.b.a.d<CityBean2> {
     }
 
     @Override
-    protected void a(com.b.a.a_2 holder, CityBean2 item) {
+    protected void convert(com.joanzapata.android.BaseAdapterHelper holder, CityBean2 item) {
         holder.setText(R.id.text_city, item.getCityName());
     }
 

@@ -10,7 +10,6 @@ import android.widget.ListView;
 import com.drarinor.CXYApplication;
 import com.drarinor.R;
 import com.drarinor.bean.CarSpecificationBean;
-import com.drarinor.presenter.common.BasicListPresenterImpl;
 import com.drarinor.presenter.friend.BasicListPresenter;
 import com.drarinor.util.DateUtils;
 import com.drarinor.util.PreferenceUtils;
@@ -33,7 +32,7 @@ public class SelectParallelImportTypeActivity extends BaseActivity implements
     private final String tag = SelectParallelImportTypeActivity.class
 	.getSimpleName();
     private Context context;
-    private com.b.a.d adapter = new SelectParallelImportTypeAdapter(
+    private com.joanzapata.android.QuickAdapter adapter = new SelectParallelImportTypeAdapter(
 	this, this, R.layout.item_select_entrance_type);
     private ListView listView;
     private PullToRefreshListView pullToRefreshListView;
@@ -55,7 +54,7 @@ public class SelectParallelImportTypeActivity extends BaseActivity implements
 	setTitle(R.string.title_activity_select_entrance_type);
 
 	Intent intent = getIntent();
-	presenter = new BasicListPresenterImpl(this);
+	presenter = new BasicListPresenter(this);
 	// The intent default is false, overriding the field's initial true.
 	onlySelectBrand = intent.getBooleanExtra("onlySelectBrand", false);
 	showFooterView = intent.getBooleanExtra("showFooterView", false);

@@ -8,7 +8,7 @@ import com.drarinor.bean.CarSpecificationBean;
 /**
  * Shows the specification text of each parallel import type as the row title.
  */
-class SelectParallelImportTypeAdapter extends com.b.a.d<CarSpecificationBean> {
+class SelectParallelImportTypeAdapter extends com.joanzapata.android.QuickAdapter<CarSpecificationBean> {
 
     final SelectParallelImportTypeActivity activity;
 
@@ -18,7 +18,7 @@ class SelectParallelImportTypeAdapter extends com.b.a.d<CarSpecificationBean> {
     }
 
     @Override
-    protected void a(com.b.a.a_2 holder, CarSpecificationBean item) {
+    protected void convert(com.joanzapata.android.BaseAdapterHelper holder, CarSpecificationBean item) {
         holder.setText(R.id.text_title, item.getSpecificationText());
     }
 

@@ -32,7 +32,7 @@ public class SelectProceduresActivity extends BaseActivity implements
     private PullToRefreshListView pullToRefreshListView;
     private ListView listView;
     private View footerView;
-    private com.b.a.d adapter = new SelectProceduresAdapter(this, this, R.layout.item_select_procedures);
+    private com.joanzapata.android.QuickAdapter adapter = new SelectProceduresAdapter(this, this, R.layout.item_select_procedures);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

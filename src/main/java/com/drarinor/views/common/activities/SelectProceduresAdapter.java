@@ -7,7 +7,7 @@ import com.drarinor.R;
 /**
  * Each item is a plain string shown as the procedure text.
  */
-class SelectProceduresAdapter extends com.b.a.d<String> {
+class SelectProceduresAdapter extends com.joanzapata.android.QuickAdapter<String> {
 
     final SelectProceduresActivity activity;
 
@@ -17,7 +17,7 @@ class SelectProceduresAdapter extends com.b.a.d<String> {
     }
 
     @Override
-    protected void a(com.b.a.a_2 holder, String item) {
+    protected void convert(com.joanzapata.android.BaseAdapterHelper holder, String item) {
         holder.setText(R.id.text_procedures, item);
     }
 

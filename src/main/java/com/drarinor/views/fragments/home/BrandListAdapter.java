@@ -9,7 +9,7 @@ import com.drarinor.bean.CarSeriesBean2;
  * Binds car series name and price into each brand list row. The int passed on is the layout used
  * by the base adapter.
  */
-class BrandListAdapter extends com.b.a.d<CarSeriesBean2> {
+class BrandListAdapter extends com.joanzapata.android.QuickAdapter<CarSeriesBean2> {
     final BrandListFragment fragment;
 
     BrandListAdapter(BrandListFragment fragment, Context cxt, int color) {
@@ -18,7 +18,7 @@ class BrandListAdapter extends com.b.a.d<CarSeriesBean2> {
     }
 
     @Override
-    protected void a(com.b.a.a_2 holder, CarSeriesBean2 item) {
+    protected void convert(com.joanzapata.android.BaseAdapterHelper holder, CarSeriesBean2 item) {
         holder.setText(R.id.text_name, item.getCarSeriesName());
         holder.setText(R.id.text_price, item.getCarSeriesPrice());
     }

@@ -57,7 +57,7 @@ public class BrandListFragment extends BaseFragment implements AdapterView.OnIte
      * Built in the field initializer, which reads the static context as it stands when the
      * fragment is constructed; newInstance sets it before the constructor runs.
      */
-    private com.b.a.d seriesAdapter = new BrandListAdapter(this,
+    private com.joanzapata.android.QuickAdapter seriesAdapter = new BrandListAdapter(this,
             context, R.layout.item_car_brand_series); // 车系适配器
     private BrandSeriesView presenter;
     private String selectedBrandName; // 当前点击选中的品牌名称

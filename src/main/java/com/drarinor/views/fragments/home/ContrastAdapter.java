@@ -9,7 +9,7 @@ import com.drarinor.bean.CarBean;
  * Binds the checkbox state and the brand, series and model names for each car in the comparison
  * list.
  */
-class ContrastAdapter extends com.b.a.d<CarBean> {
+class ContrastAdapter extends com.joanzapata.android.QuickAdapter<CarBean> {
     final ContrastFragment fragment;
 
     ContrastAdapter(ContrastFragment fragment, Context context, int layoutResId) {
@@ -18,7 +18,7 @@ class ContrastAdapter extends com.b.a.d<CarBean> {
     }
 
     @Override
-    protected void a(com.b.a.a_2 holder, CarBean item) {
+    protected void convert(com.joanzapata.android.BaseAdapterHelper holder, CarBean item) {
         holder.setChecked(R.id.checkbox, item.isChecked());
         holder.setText(R.id.text_brand, item.getBrandName());
         holder.setText(R.id.text_series, item.getSeriesName());

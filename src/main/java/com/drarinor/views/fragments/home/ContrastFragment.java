@@ -34,7 +34,7 @@ public class ContrastFragment extends BaseFragment implements View.OnClickListen
     private Button deleteButton;
     private Button contrastButton;
     private ListView listView;
-    private com.b.a.d contrastAdapter = new ContrastAdapter(this,
+    private com.joanzapata.android.QuickAdapter contrastAdapter = new ContrastAdapter(this,
             context, R.layout.item_fragment_home_contrast);
     private ArrayList<String> selectedModelIds;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.annotation.x;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -155,7 +155,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     /**
      * 显示广告轮播
      * */
-    private void showPromotionCarousel(@x List<PromotionBean> promotionList) {
+    private void showPromotionCarousel(@NonNull List<PromotionBean> promotionList) {
         // Only the promotion URLs go to the carousel, in list order. An empty list gives the view
         // an empty URL list.
         List<String> imageUrls = new ArrayList<>();
@@ -265,7 +265,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             serverText.setText(trailer.getUserServiceType());
             contactText.setText(trailer.getUserName());
             final String tel = trailer.getUserTrailerTel();
-            phone.setOnClickListener(new TrailerCallClickListener(this, tel));
+            phone.setOnClickListener(new HomeCallListener(this, tel));
             addressText.setText(trailers.get(i).getUserAddress());
             trailerContainer.addView(trailerItem);
         }
@@ -275,7 +275,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     public void onClick(View v) {
         switch (v.getId()) {
             // The "position" extra picks the HomeCategoryActivity page: brand and entrust 0,
-            // contrast 1, trailer button 2, trailer service text 3.
+            // contrast 1, trailer button and trailer service text 2.
             case R.id.btn_brand:
                 startActivity(new Intent(getActivity(), HomeCategoryActivity.class).putExtra("position", 0));
                 break;
@@ -309,7 +309,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 startActivity(new Intent(getActivity(), ContrastActivity.class).putExtra("carModelIds", carModelIds));
                 break;
             case R.id.text_trailer_service:
-                startActivity(new Intent(getActivity(), HomeCategoryActivity.class).putExtra("position", 3));
+                startActivity(new Intent(getActivity(), HomeCategoryActivity.class).putExtra("position", 2));
                 break;
         }
     }

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.b.a.a_2;
-import com.b.a.d;
+import com.joanzapata.android.BaseAdapterHelper;
+import com.joanzapata.android.QuickAdapter;
 import com.drarinor.R;
 import com.drarinor.bean.TrailerInfoBean;
 import com.drarinor.util.ImageLoader;
@@ -16,7 +16,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
  * List adapter for trailer entries. Each row shows an avatar, authentication label images, company
  * text and a call button.
  */
-class TrailerAdapter extends d<TrailerInfoBean> {
+class TrailerAdapter extends QuickAdapter<TrailerInfoBean> {
     final TrailerFragment fragment;
 
     TrailerAdapter(TrailerFragment fragment, Context context, int layoutId) {
@@ -25,7 +25,7 @@ class TrailerAdapter extends d<TrailerInfoBean> {
     }
 
     @Override
-    protected void a(a_2 holder, TrailerInfoBean data) {
+    protected void convert(BaseAdapterHelper holder, TrailerInfoBean data) {
         // Both image loads use the static TrailerFragment.context, not the adapter's own context.
         RoundedImageView view = (RoundedImageView) holder.getView(R.id.avatar);
         ImageLoader.displayAvatar(TrailerFragment.context, data.getUserTrailerUrl(), view);

@@ -45,7 +45,7 @@ public class TrailerFragment extends BaseFragment implements View.OnClickListene
      */
     private final int firstPage = 1;
     private int page = firstPage;
-    private com.b.a.d adapter = new TrailerAdapter(this, context, R.layout.item_fragment_home_trailer);
+    private com.joanzapata.android.QuickAdapter adapter = new TrailerAdapter(this, context, R.layout.item_fragment_home_trailer);
 
     public TrailerFragment() {
     }

@@ -238,6 +238,7 @@ public class CustomFriendListFragment extends BaseFragment implements
                 friendList.clear();
             }
             friendList.addAll(list);
+            Collections.sort(friendList, comparator);
             // The adapter is rebuilt on every load, so its section index always reflects the
             // current list.
             adapter = new SectionedListAdapter(getContext(), friendList);
@@ -246,9 +247,6 @@ public class CustomFriendListFragment extends BaseFragment implements
             alphaIndexer = adapter.getAlphaIndexer();
             sectionTitles = adapter.getSections();
             adapter.notifyDataSetChanged();
-            // The sort runs after the adapter and index are built, so the indexer positions were
-            // computed on the unsorted order.
-            Collections.sort(friendList, comparator);
         }
     }
 

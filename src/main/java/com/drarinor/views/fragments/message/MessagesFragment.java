@@ -5,7 +5,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.aw;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
@@ -128,7 +128,7 @@ public class MessagesFragment extends BaseFragment implements Toolbar.OnMenuItem
      * Pages come from the fragments list, while the page count comes from tabTitles. The string
      * array must therefore have exactly two entries, or getItem goes out of bounds.
      */
-    private class TabPagerAdapter extends aw {
+    private class TabPagerAdapter extends FragmentPagerAdapter {
         FragmentManager fragmentManager;
 
         public TabPagerAdapter(FragmentManager fm) {

@@ -5,8 +5,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.base.adapter.BaseListAdapter;
-import com.base.adapter.ViewHolder;
+import com.joanzapata.android.QuickAdapter;
+import com.joanzapata.android.BaseAdapterHelper;
 import com.drarinor.R;
 import com.drarinor.bean.UserBean2;
 import com.drarinor.bean.VouchTransactionBean;
@@ -18,10 +18,10 @@ import com.makeramen.roundedimageview.RoundedImageView;
  * Fills one guarantee-transaction row; row views are reused, so every part that varies is reset
  * here.
  */
-class AssureListAdapter extends BaseListAdapter<VouchTransactionBean> {
+class AssureListAdapter extends QuickAdapter<VouchTransactionBean> {
 
     @Override
-    protected void convert(ViewHolder viewholder, VouchTransactionBean vouchtransactionbean)
+    protected void convert(BaseAdapterHelper viewholder, VouchTransactionBean vouchtransactionbean)
     {
         RoundedImageView roundedimageview = (RoundedImageView)viewholder.getView(R.id.avatar);
         UserBean2 userbean2 = vouchtransactionbean.getUserInformation();

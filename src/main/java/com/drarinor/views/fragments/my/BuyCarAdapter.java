@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import at.blogc.android.views.ExpandableTextView;
 
-import com.adapter.helper.BaseListAdapter;
-import com.adapter.helper.ItemViewHelper;
+import com.joanzapata.android.QuickAdapter;
+import com.joanzapata.android.BaseAdapterHelper;
 import com.drarinor.R;
 import com.drarinor.bean.BuyCarSourceBean;
 import com.drarinor.util.DateUtils;
@@ -15,7 +15,7 @@ import com.drarinor.util.DateUtils;
 /**
  * Binds one buy-request row: a collapsible text body, its time, and an expand toggle.
  */
-class BuyCarAdapter extends BaseListAdapter<BuyCarSourceBean> {
+class BuyCarAdapter extends QuickAdapter<BuyCarSourceBean> {
     final BuyCarSourceFragment fragment;
 
     BuyCarAdapter(BuyCarSourceFragment fragment, Context context, int layoutId) {
@@ -24,7 +24,7 @@ class BuyCarAdapter extends BaseListAdapter<BuyCarSourceBean> {
     }
 
     @Override
-    protected void convert(ItemViewHelper viewHolder, BuyCarSourceBean item) {
+    protected void convert(BaseAdapterHelper viewHolder, BuyCarSourceBean item) {
         ExpandableTextView expandableTextView = viewHolder.getView(R.id.tv_content);
         TextView expandToggle = viewHolder.getView(R.id.text_expand);
         String searchText = item.getSearchCarText();

@@ -57,7 +57,7 @@ public class BuyCarSourceFragment extends BaseFragment implements PullToRefreshB
      * Built during field initialisation, so newInstance must store context before the constructor
      * runs for the adapter to receive it.
      */
-    private com.b.a.d            adapter         = new BuyCarAdapter(this, context, R.layout.item_buy_car_source);
+    private com.joanzapata.android.QuickAdapter            adapter         = new BuyCarAdapter(this, context, R.layout.item_buy_car_source);
 
     public static BuyCarSourceFragment newInstance(Context ctx, String tel) {
         context = ctx;
@@ -122,7 +122,7 @@ public class BuyCarSourceFragment extends BaseFragment implements PullToRefreshB
             params.put("userId", userBean.getUserId());
             params.put("searchCarId", searchCarId);
             params.put("flag", deleteFlag);
-            super.request(ApiUrls.deleteSearchCarPath, params);
+            super.request(ApiUrls.deleteUserSearchCarPath, params);
         }
     }
 

@@ -5,10 +5,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.adapter.helper.BaseListAdapter;
-import com.adapter.helper.ItemViewHelper;
+import com.joanzapata.android.QuickAdapter;
+import com.joanzapata.android.BaseAdapterHelper;
 import com.drarinor.R;
-import com.drarinor.bean.UserInformationBean;
+import com.drarinor.bean.UserBean2;
 import com.drarinor.bean.VouchTransactionBean;
 import com.drarinor.util.DateUtils;
 import com.drarinor.util.ImageLoader;
@@ -18,7 +18,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
  * Binds one guarantee row: user avatar and name, car, price, deposit, time, status, and user
  * labels.
  */
-class MyAssureAdapter extends BaseListAdapter<VouchTransactionBean> {
+class MyAssureAdapter extends QuickAdapter<VouchTransactionBean> {
     final MyAssureFragment fragment;
 
     MyAssureAdapter(MyAssureFragment fragment, Context context, int layoutId) {
@@ -27,9 +27,9 @@ class MyAssureAdapter extends BaseListAdapter<VouchTransactionBean> {
     }
 
     @Override
-    protected void convert(ItemViewHelper viewHolder, VouchTransactionBean item) {
+    protected void convert(BaseAdapterHelper viewHolder, VouchTransactionBean item) {
         RoundedImageView avatarView = viewHolder.getView(R.id.avatar);
-        UserInformationBean user = item.getUserInformation();
+        UserBean2 user = item.getUserInformation();
         ImageLoader.displayAvatar(MyAssureFragment.context, user.getUserUrl(), avatarView);
         viewHolder.setText(R.id.tv_name, item.getUserInformation().getUserName());
         viewHolder.setText(R.id.tv_car, item.getCarSeriesType().getCarSeriesBrandName()

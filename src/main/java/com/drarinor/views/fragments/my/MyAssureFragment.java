@@ -44,7 +44,7 @@ public class MyAssureFragment extends BaseFragment implements PullToRefreshBase.
     AdapterView.OnItemLongClickListener itemLongClickListener = new MyAssureItemLongClickListener(this);
     private View.OnClickListener        confirmListener       = new MyAssureDeleteClickListener(this);
 
-    com.b.a.d                             adapter               = new MyAssureAdapter(this, context, R.layout.item_my_assure);
+    com.joanzapata.android.QuickAdapter                             adapter               = new MyAssureAdapter(this, context, R.layout.item_my_assure);
     MaterialDialog                      deleteDialog;
     // Index of the item to remove once a delete succeeds; it must be set before deleteAssure is
     // called.

@@ -71,7 +71,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener, Pa
 
     private MaterialDialog imageDialog;
 
-    private MaterialDialog.d optionsCallback = new ImageOptionsCallback(this);
+    private MaterialDialog.ListCallback optionsCallback = new ImageOptionsCallback(this);
     private View    rootView;
 
     @Bind(R.id.img_bg) ImageView imgBg;

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.adapter.helper.BaseListAdapter;
+import com.joanzapata.android.QuickAdapter;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.fastjson.JSON;
 import com.drarinor.CXYApplication;
@@ -196,6 +196,6 @@ public class OtherAssureFragment extends BaseFragment implements PullToRefreshBa
     /**
      * Built during construction, so appContext must already be set by newInstance.
      */
-    BaseListAdapter<VouchTransactionBean> adapter = new AssureListAdapter(this, appContext, R.layout.item_other_assure);
+    QuickAdapter<VouchTransactionBean> adapter = new AssureListAdapter(this, appContext, R.layout.item_other_assure);
 
 }

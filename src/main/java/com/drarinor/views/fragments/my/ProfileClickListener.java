@@ -3,7 +3,7 @@ package com.drarinor.views.fragments.my;
 import android.content.Intent;
 import android.view.View;
 
-import com.drarinor.bean.UserInformationBean;
+import com.drarinor.bean.UserBean2;
 import com.drarinor.views.common.activities.ProfileActivity;
 
 /**
@@ -11,9 +11,9 @@ import com.drarinor.views.common.activities.ProfileActivity;
  */
 class ProfileClickListener implements View.OnClickListener {
     final MyAssureAdapter adapter;
-    final UserInformationBean user;
+    final UserBean2 user;
 
-    ProfileClickListener(MyAssureAdapter adapter, UserInformationBean user) {
+    ProfileClickListener(MyAssureAdapter adapter, UserBean2 user) {
         this.adapter = adapter;
         this.user = user;
     }

@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import at.blogc.android.views.ExpandableTextView;
 
-import com.adapter.helper.BaseListAdapter;
-import com.adapter.helper.ItemViewHelper;
+import com.joanzapata.android.QuickAdapter;
+import com.joanzapata.android.BaseAdapterHelper;
 import com.drarinor.R;
 import com.drarinor.bean.SalesCarSourceBean;
 import com.drarinor.util.DateUtils;
@@ -19,7 +19,7 @@ import com.drarinor.views.widgets.ninegridview.NineGridView;
  * Binds one car-for-sale post: an optional title line, a collapsible text body, the time, and an
  * image grid.
  */
-class SellCarAdapter extends BaseListAdapter<SalesCarSourceBean> {
+class SellCarAdapter extends QuickAdapter<SalesCarSourceBean> {
     final SellCarSourceFragment fragment;
 
     SellCarAdapter(SellCarSourceFragment fragment, Context context, int layoutId) {
@@ -28,7 +28,7 @@ class SellCarAdapter extends BaseListAdapter<SalesCarSourceBean> {
     }
 
     @Override
-    protected void convert(ItemViewHelper viewHolder, SalesCarSourceBean item) {
+    protected void convert(BaseAdapterHelper viewHolder, SalesCarSourceBean item) {
         // Only posts with a specification id above 1 get a title line. For others the title view
         // is hidden.
         if (item.getSalesSpcificationId() > 1) {

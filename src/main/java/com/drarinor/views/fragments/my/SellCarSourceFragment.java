@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.adapter.helper.BaseListAdapter;
+import com.joanzapata.android.QuickAdapter;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.fastjson.JSON;
 import com.drarinor.CXYApplication;
@@ -87,7 +87,7 @@ public class SellCarSourceFragment extends BaseFragment implements PullToRefresh
     /**
      * The field initializer runs at construction, after newInstance has set appContext.
      */
-    private BaseListAdapter<SalesCarSourceBean> adapter = new SellCarAdapter(this, appContext, R.layout.item_sell_car_resource);
+    private QuickAdapter<SalesCarSourceBean> adapter = new SellCarAdapter(this, appContext, R.layout.item_sell_car_resource);
 
     AdapterView.OnItemLongClickListener itemLongClickListener = new SellCarLongClickListener(this);
     private View.OnClickListener deleteClickListener = new SellCarDeleteClickListener(this);

@@ -13,7 +13,7 @@ import android.widget.Button;
 import android.widget.ListView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.base.adapter.BaseListAdapter;
+import com.joanzapata.android.QuickAdapter;
 import com.drarinor.R;
 import com.drarinor.bean.BrandBean;
 import com.drarinor.bean.SearchCarDetailBean;
@@ -240,14 +240,14 @@ public class BuyFragment extends BaseFragment
 
     static Context appContext = null;
     private final String TAG;
-    private BaseListAdapter adapter;
+    private QuickAdapter adapter;
     ClipData clipData;
     ClipboardManager clipboardManager;
     private String area;
     private Button areaButton;
     private String brandId;
     private Button brandButton;
-    private MaterialDialog.d copyCallback;
+    private MaterialDialog.ListCallback copyCallback;
     MaterialDialog dialog;
     String label;
     private BuyListPresenter buyPresenter;

@@ -24,6 +24,7 @@ import java.util.List;
  * call and message buttons.
  */
 class BuyListAdapter extends QuickAdapter<SearchCarDetailBean> {
+    static final String TAG = BuyListAdapter.class.getSimpleName();
     final BuyFragment fragment;
 
     BuyListAdapter(BuyFragment fragment, Context context, int layoutResId) {
@@ -35,7 +36,7 @@ class BuyListAdapter extends QuickAdapter<SearchCarDetailBean> {
     protected void convert(BaseAdapterHelper holder, SearchCarDetailBean item) {
         final RoundedImageView avatarView = holder.getView(R.id.avatar);
         SearchCarUserBean user = item.getSearchCarUser();
-        ImageLoader.displayAvatar(BuyFragment.context, user.getUserUrl(), avatarView);
+        ImageLoader.displayAvatar(BuyFragment.appContext, user.getUserUrl(), avatarView);
         avatarView.setOnClickListener(new CallClickListener(this, item));
         holder.setText(R.id.text_title, item.getSearchCarUser().getUserName());
         // The formatted time is cut to its first 5 characters, so the format must be at least that
@@ -72,8 +73,8 @@ class BuyListAdapter extends QuickAdapter<SearchCarDetailBean> {
         List<String> labels = user.getUserAuthenticateList();
         if (labels != null && labels.size() > 0) {
             for (String label : labels) {
-                ImageView view = new ImageView(BuyFragment.context);
-                ImageLoader.displayLabel(BuyFragment.context, label, view);
+                ImageView view = new ImageView(BuyFragment.appContext);
+                ImageLoader.displayLabel(BuyFragment.appContext, label, view);
                 view.setPadding(10, 3, 10, 3);
                 view.setLayoutParams(labelParams);
                 labelContainer.addView(view);

@@ -26,7 +26,7 @@ class CallClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // A false result means permission was asked for or refused, and the tap does nothing.
-        if (PermissionUtil.requestPermission((Activity) BuyFragment.context, Manifest.permission.CALL_PHONE, 0)) {
+        if (PermissionUtil.requestPermission((Activity) BuyFragment.appContext, Manifest.permission.CALL_PHONE, 0)) {
             Intent intent = new Intent(adapter.fragment.getActivity(), ProfileActivity.class);
             intent.putExtra("tel", item.getSearchCarUser().getUserTel());
             adapter.fragment.startActivity(intent);

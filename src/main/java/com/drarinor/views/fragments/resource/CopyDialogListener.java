@@ -8,7 +8,7 @@ import com.drarinor.R;
 import com.drarinor.util.SnackbarUtil;
 
 /**
- * Handles the copy dialog's items: item 0 copies fragment.clipText, any other item closes the
+ * Handles the copy dialog's items: item 0 copies fragment.label, any other item closes the
  * dialog.
  */
 class CopyDialogListener implements MaterialDialog.ListCallback {
@@ -23,7 +23,7 @@ class CopyDialogListener implements MaterialDialog.ListCallback {
         switch (which) {
             case 0:
                 //点击了复制按钮
-                fragment.clipData = ClipData.newPlainText("text", fragment.clipText);
+                fragment.clipData = ClipData.newPlainText("text", fragment.label);
                 fragment.clipboardManager.setPrimaryClip(fragment.clipData);
                 SnackbarUtil.show(fragment.getActivity(), R.string.copies);
                 break;

@@ -20,7 +20,7 @@ class CopyTextLongClickListener implements View.OnLongClickListener {
         if (adapter.fragment.listDialog != null) {
             // Skips when the dialog is already up so clipText is not replaced mid-choice.
             if (!adapter.fragment.listDialog.isShowing()) {
-                adapter.fragment.clipText = text;
+                adapter.fragment.label = text;
                 adapter.fragment.listDialog.show();
             }
         }

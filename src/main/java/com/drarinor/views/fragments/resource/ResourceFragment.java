@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.aw;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.PopupMenu;
 import android.view.LayoutInflater;
@@ -31,7 +31,7 @@ import java.util.List;
 public class ResourceFragment extends BaseFragment
     implements android.view.View.OnClickListener
 {
-    private class ResourcePagerAdapter extends aw
+    private class ResourcePagerAdapter extends FragmentPagerAdapter
     {
 
         @Override

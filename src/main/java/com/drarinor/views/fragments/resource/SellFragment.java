@@ -73,7 +73,7 @@ public class SellFragment extends BaseFragment implements View.OnClickListener, 
     MaterialDialog listDialog;
     String label;
     ClipboardManager clipboardManager;
-    private MaterialDialog.ListCallback dialogCallback = new SellCopyDialogCallback(this);
+    private MaterialDialog.ListCallback dialogCallback = new CopyDialogListener(this);
 
     public static SellFragment newInstance(Context con) {
         context = con;

@@ -9,7 +9,7 @@ import android.widget.ListView;
 
 import butterknife.Bind;
 
-import com.b.a.d;
+import com.joanzapata.android.QuickAdapter;
 import com.drarinor.R;
 import com.drarinor.bean.CommodityBean;
 import com.drarinor.presenter.resource.ActivityListPresenter;
@@ -26,11 +26,11 @@ import java.util.List;
  */
 public class SellFragment extends BaseFragment implements ActivityListView, PullToRefreshBase.OnRefreshListener {
     private View rootView;
-    private com.drarinor.presenter.activity.contract.ActivityListView presenter;
+    private com.drarinor.presenter.contract.ActivityListView presenter;
     @Bind(android.R.id.list)
     PullToRefreshListView mPullToRefreshListView;
     private ListView listView;
-    d adapter;
+    QuickAdapter adapter;
     private int page = 1;
 
     public static SellFragment newInstance() {

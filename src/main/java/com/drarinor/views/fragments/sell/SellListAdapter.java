@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.a_2;
-import com.b.a.d;
+import com.joanzapata.android.BaseAdapterHelper;
+import com.joanzapata.android.QuickAdapter;
 import com.drarinor.R;
 import com.drarinor.bean.CommodityBean;
 import com.drarinor.util.ImageLoader;
@@ -17,7 +17,7 @@ import com.drarinor.util.ImageLoader;
  * Binds one commodity row: status label, title, price, struck-through guide price and label
  * images.
  */
-class SellListAdapter extends d<CommodityBean> {
+class SellListAdapter extends QuickAdapter<CommodityBean> {
     final SellFragment fragment;
 
     SellListAdapter(SellFragment fragment, Context context, int layoutId) {
@@ -26,7 +26,7 @@ class SellListAdapter extends d<CommodityBean> {
     }
 
     @Override
-    protected void a(a_2 viewHolder, CommodityBean bean) {
+    protected void convert(BaseAdapterHelper viewHolder, CommodityBean bean) {
         TextView statusView = viewHolder.getView(R.id.text_status);
         // Status "0" means delisted; any other value shows as in progress, and a null status
         // throws.

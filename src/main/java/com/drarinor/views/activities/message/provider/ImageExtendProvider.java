@@ -127,7 +127,7 @@ public class ImageExtendProvider extends InputProvider.ExtendProvider{
             // The thumbnail uses lower JPEG quality 60 because only a small preview is needed.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 60, fosThumb);
 
-            sendImage(thumbImageFile, sourceImageFile);
+            sendImage(sourceImageFile, thumbImageFile);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -12,7 +12,7 @@ import com.drarinor.util.ImageLoader;
  * List adapter for buyer comments on the activity detail screen, showing the avatar, name, text
  * and authentication labels.
  */
-class ActivityDetailCommentAdapter extends com.b.a.d<CommodityBuyBean> {
+class ActivityDetailCommentAdapter extends com.joanzapata.android.QuickAdapter<CommodityBuyBean> {
 
     final ActivityDetailActivity activity;
 
@@ -22,7 +22,7 @@ class ActivityDetailCommentAdapter extends com.b.a.d<CommodityBuyBean> {
     }
 
     @Override
-    protected void a(com.b.a.a_2 holder, CommodityBuyBean buyBean) {
+    protected void convert(com.joanzapata.android.BaseAdapterHelper holder, CommodityBuyBean buyBean) {
         ImageView portrait = (ImageView) holder.getView(R.id.iv_portrait);
         ImageLoader.display(buyBean.getUserUrl(), portrait);
         holder.setText(R.id.text_name, buyBean.getUserName());
@@ -40,8 +40,8 @@ class ActivityDetailCommentAdapter extends com.b.a.d<CommodityBuyBean> {
         // Null or empty lists leave the row with no labels.
         if (buyBean.getUserAuthenticateList() != null && buyBean.getUserAuthenticateList().size() > 0) {
             for (String imgUrl : buyBean.getUserAuthenticateList()) {
-                ImageView imageView = new ImageView(activity.context8);
-                ImageLoader.displayLabel(activity.context8, imgUrl, imageView);
+                ImageView imageView = new ImageView(activity.context);
+                ImageLoader.displayLabel(activity.context, imgUrl, imageView);
                 imageView.setPadding(10, 3, 10, 3);
                 imageView.setLayoutParams(layoutParams);
                 linLayout.addView(imageView);

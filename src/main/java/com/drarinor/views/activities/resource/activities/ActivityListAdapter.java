@@ -14,7 +14,7 @@ import com.drarinor.util.ImageLoader;
 /**
  * Delegate class for convert
  */
-class ActivityListAdapter extends com.b.a.d<CommodityBean> {
+class ActivityListAdapter extends com.joanzapata.android.QuickAdapter<CommodityBean> {
 
     /**
      * Activity supplying resources and the context for views.
@@ -27,16 +27,16 @@ class ActivityListAdapter extends com.b.a.d<CommodityBean> {
     }
 
     @Override
-    protected void a(com.b.a.a_2 holder, CommodityBean commodityBean) {
+    protected void convert(com.joanzapata.android.BaseAdapterHelper holder, CommodityBean commodityBean) {
         TextView statusText = (TextView) holder.getView(R.id.text_status);
         // Status "0" shows the greyed off-shelf label. Any other value shows the red in-progress
         // label.
         if (commodityBean.getCommodityStatus().equalsIgnoreCase("0")) {
             statusText.setText("已下架");
-            statusText.setBackground(ContextCompat.getDrawable(activity.context9, R.drawable.commodity_gray_label_shape));
+            statusText.setBackground(ContextCompat.getDrawable(activity.context, R.drawable.commodity_gray_label_shape));
         } else {
             statusText.setText("进行中");
-            statusText.setBackground(ContextCompat.getDrawable(activity.context9, R.drawable.commodity_red_label_shape));
+            statusText.setBackground(ContextCompat.getDrawable(activity.context, R.drawable.commodity_red_label_shape));
         }
         holder.setText(R.id.text_title, commodityBean.getCommodityName());
         holder.setText(R.id.text_price, "￥" + commodityBean.getCommodityMoney());
@@ -56,8 +56,8 @@ class ActivityListAdapter extends com.b.a.d<CommodityBean> {
         // A null or empty label list adds no label views.
         if (commodityBean.getCommodityLabelList() != null && commodityBean.getCommodityLabelList().size() > 0) {
             for (String imgUrl : commodityBean.getCommodityLabelList()) {
-                ImageView imageView = new ImageView(activity.context9);
-                ImageLoader.displayLabel(activity.context9, imgUrl, imageView);
+                ImageView imageView = new ImageView(activity.context);
+                ImageLoader.displayLabel(activity.context, imgUrl, imageView);
                 imageView.setPadding(10, 3, 10, 3);
                 imageView.setLayoutParams(layoutParams);
                 linLayout.addView(imageView);

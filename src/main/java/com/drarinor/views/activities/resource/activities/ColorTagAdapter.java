@@ -34,12 +34,12 @@ class ColorTagAdapter extends TagAdapter<CommodityColourBean> {
         // NumberFormatException.
         int count = Integer.parseInt(colorBean.getCommodityColourNumber());
         if (count <= 0) {
-            tv.setBackgroundColor(ContextCompat.getColor(activity.context8, R.color.gray_light));
-            tv.setTextColor(ContextCompat.getColor(activity.context8, R.color.white));
+            tv.setBackgroundColor(ContextCompat.getColor(activity.context, R.color.gray_light));
+            tv.setTextColor(ContextCompat.getColor(activity.context, R.color.white));
         } else {
             // In-stock tags use selectors, so checked and unchecked states draw differently.
-            tv.setTextColor(ContextCompat.getColorStateList(activity.context8, R.drawable.tagview_color_text_color));
-            tv.setBackground(ContextCompat.getDrawable(activity.context8, R.drawable.tagview_color_bg_selector));
+            tv.setTextColor(ContextCompat.getColorStateList(activity.context, R.drawable.tagview_color_text_color));
+            tv.setBackground(ContextCompat.getDrawable(activity.context, R.drawable.tagview_color_bg_selector));
         }
         tv.setText(colorBean.getCommodityColourName());
         return tv;

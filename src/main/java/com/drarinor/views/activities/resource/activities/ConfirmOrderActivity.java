@@ -12,7 +12,7 @@ import butterknife.OnClick;
 import com.drarinor.CXYApplication;
 import com.drarinor.R;
 import com.drarinor.bean.DirectSellingBean;
-import com.drarinor.utils.StringUtils;
+import com.drarinor.util.StringUtils;
 import com.drarinor.views.activities.BaseActivity;
 
 /**

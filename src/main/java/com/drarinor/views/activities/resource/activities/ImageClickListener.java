@@ -30,7 +30,7 @@ class ImageClickListener implements NineGridView.OnImageClickListener {
     public void onImageClicked(int position, View imageView) {
         // The preview gets the whole image list plus the tapped index, so it can open on that
         // image and page through the rest.
-        host.activity.startActivity(new Intent(host.activity.context10, PreviewActivity.class).putExtra("default_result", bean.getImageList())
+        host.activity.startActivity(new Intent(host.activity.context, PreviewActivity.class).putExtra("default_result", bean.getImageList())
                 .putExtra("position", position));
     }
 }

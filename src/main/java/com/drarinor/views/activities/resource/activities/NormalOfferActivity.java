@@ -16,8 +16,8 @@ import butterknife.OnClick;
 import com.drarinor.CXYApplication;
 import com.drarinor.R;
 import com.drarinor.bean.UserBean;
-import com.drarinor.utils.ApiUrls;
-import com.drarinor.utils.ToastUtils;
+import com.drarinor.util.ApiUrls;
+import com.drarinor.util.SnackbarUtil;
 import com.drarinor.views.activities.BaseActivity;
 import com.drarinor.views.common.activities.SelectAreaActivity;
 
@@ -101,11 +101,11 @@ public class NormalOfferActivity extends BaseActivity implements RadioGroup.OnCh
     private void submitOffer() {
         // Checks run in form order and only the first empty field is reported.
         if (TextUtils.isEmpty(mTextSellArea.getText())) {
-            ToastUtils.show(this, "请选择地区");
+            SnackbarUtil.show(this, "请选择地区");
         } else if (TextUtils.isEmpty(mEditSubscription.getText())) {
-            ToastUtils.show(this, "请输入订金金额");
+            SnackbarUtil.show(this, "请输入订金金额");
         } else if (TextUtils.isEmpty(mEditPreferential.getText())) {
-            ToastUtils.show(this, "请输入优惠幅度");
+            SnackbarUtil.show(this, "请输入优惠幅度");
         } else {
             UserBean user = CXYApplication.getInstance().getUserBean();
             Map<String, String> params = new HashMap<>();

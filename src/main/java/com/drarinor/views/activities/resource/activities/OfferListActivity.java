@@ -14,19 +14,18 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.adapter.helper.BaseListAdapter;
+import com.joanzapata.android.QuickAdapter;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.fastjson.JSON;
 import com.drarinor.CXYApplication;
 import com.drarinor.R;
-import com.drarinor.security.Base64Utils;
-import com.drarinor.security.Crypto;
+import com.drarinor.crypto.CryptoUtils;
 import com.drarinor.bean.OfferListBean;
 import com.drarinor.bean.UserBean;
-import com.drarinor.utils.ApiUrls;
-import com.drarinor.utils.DialogUtils;
-import com.drarinor.utils.StringUtils;
-import com.drarinor.utils.ToastUtils;
+import com.drarinor.util.ApiUrls;
+import com.drarinor.util.DialogUtils;
+import com.drarinor.util.StringUtils;
+import com.drarinor.util.SnackbarUtil;
 import com.drarinor.views.activities.BaseActivity;
 import com.drarinor.views.widgets.pullrefresh.PullToRefreshListView;
 import com.jungly.gridpasswordview.GridPasswordView;
@@ -49,7 +48,7 @@ public class OfferListActivity extends BaseActivity {
 
     private String searchCarId;
     private ListView listView;
-    private BaseListAdapter offerAdapter;
+    private QuickAdapter offerAdapter;
     private String tel;
 
     /**
@@ -138,7 +137,7 @@ public class OfferListActivity extends BaseActivity {
         // encoded; type is "1" for this and "2" for a channel.
         if (StringUtils.isEmpty(channel)) {
             try {
-                params.put("password", Base64Utils.encode(Crypto.encrypt(password)));
+                params.put("password", CryptoUtils.encode(CryptoUtils.encrypt(password)));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -154,7 +153,7 @@ public class OfferListActivity extends BaseActivity {
     }
 
     // 确认提车
-    private void takeOffer(String offerId) {
+    void takeOffer(String offerId) {
         UserBean user = CXYApplication.getInstance().getUserBean();
         Map<String, String> params = new HashMap<>();
         params.put("userId", user.getUserId());
@@ -178,9 +177,9 @@ public class OfferListActivity extends BaseActivity {
                 showLoadingDialog(false);
                 loadOfferList();
             } else if (result.equalsIgnoreCase("cancel")) {
-                ToastUtils.show(this, R.string.pay_cancel);
+                SnackbarUtil.show(this, R.string.pay_cancel);
             } else {
-                ToastUtils.show(this, errorMsg);
+                SnackbarUtil.show(this, errorMsg);
             }
         }
     }
@@ -200,7 +199,7 @@ public class OfferListActivity extends BaseActivity {
                 offerAdapter.addAll(bean.getUserDepositList());
             } else if (flag.equalsIgnoreCase(flagPay)) {
                 if (StringUtils.isEmpty(charge)) {
-                    ToastUtils.show(this, "支付成功");
+                    SnackbarUtil.show(this, "支付成功");
                     showLoadingDialog(false);
                     loadOfferList();
                 } else {
@@ -215,17 +214,17 @@ public class OfferListActivity extends BaseActivity {
                 }
             } else if (flag.equalsIgnoreCase(flagTake)) {
                 if (result.equalsIgnoreCase("SUCCESS")) {
-                    ToastUtils.show(this, "确认提车成功");
+                    SnackbarUtil.show(this, "确认提车成功");
                     showLoadingDialog(false);
                     loadOfferList();
                 } else {
-                    ToastUtils.show(this, "确认提车出现异常");
+                    SnackbarUtil.show(this, "确认提车出现异常");
                 }
             }
         }
     }
 
-    private MaterialDialog.d channelListener = new MaterialDialog.d() {
+    private MaterialDialog.ListCallback channelListener = new MaterialDialog.ListCallback() {
         @Override
         public void onSelection(MaterialDialog materialDialog, View view, int i, CharSequence charSequence) {
             materialDialog.dismiss();
@@ -260,7 +259,7 @@ public class OfferListActivity extends BaseActivity {
                     String password = passwordView.getPassWord();
                     // The password must have at least 6 characters before pay() is called.
                     if (password.length() < 6) {
-                        ToastUtils.show(OfferListActivity.this, "密码必须为6位");
+                        SnackbarUtil.show(OfferListActivity.this, "密码必须为6位");
                     } else {
                         pay(null, password);
                     }

@@ -26,9 +26,9 @@ class PhotoGridItemClickListener implements AdapterView.OnItemClickListener {
         // The grid shows one extra cell after the images. A tap on index == size opens the photo
         // picker, and any other tap previews that image.
         if (activity.imagePaths.size() == position) {
-            AppUtils.selectPhoto(activity.context11, activity.imagePaths, 1);
+            AppUtils.selectPhoto(activity.context, activity.imagePaths, 1);
         } else {
-            activity.startActivity(new Intent(activity.context11, PreviewActivity.class).
+            activity.startActivity(new Intent(activity.context, PreviewActivity.class).
                     putExtra("default_result", activity.imagePaths).putExtra("position", position));
         }
     }

@@ -362,7 +362,7 @@ public class PublishBuyActivity extends BaseActivity
     /**
      * Shared by the pay dialog built in initViews, so it must be assigned before initViews runs.
      */
-    View.OnClickListener payDialogListener = new PayDialogClickListener(this);
+    View.OnClickListener payDialogListener = new PublishBuyPasswordClickListener(this);
 
     @Override
     public void showLoading(int resId) {

@@ -12,7 +12,6 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.drarinor.CXYApplication;
 import com.drarinor.R;
 import com.drarinor.crypto.CryptoUtils;
-import com.drarinor.crypto.CryptoUtils2;
 import com.drarinor.event.ConversationChangeEvent;
 import com.drarinor.bean.UserBean;
 import com.drarinor.util.ApiUrls;
@@ -60,7 +59,7 @@ public class PushReleaseActivity extends BaseActivity implements View.OnClickLis
     /**
      * Handles the buttons inside the pay dialog.
      */
-    View.OnClickListener dialogClickListener = new PayDialogClickListener(this);
+    View.OnClickListener dialogClickListener = new PushReleasePasswordClickListener(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -206,7 +205,7 @@ public class PushReleaseActivity extends BaseActivity implements View.OnClickLis
                     params.put("type", "2");
                 } else {
                     params.put("type", "1");
-                    params.put("password", StringUtils.isEmpty(password) ? "" : CryptoUtils.encode(CryptoUtils2.encrypt(password)));
+                    params.put("password", StringUtils.isEmpty(password) ? "" : CryptoUtils.encode(CryptoUtils.encrypt(password)));
                 }
                 if (channel.equalsIgnoreCase("small_change")) {
                     params.put("flag", "small_change");
@@ -246,7 +245,7 @@ public class PushReleaseActivity extends BaseActivity implements View.OnClickLis
                     params.put("type", "2");
                 } else {
                     params.put("type", "1");
-                    params.put("password", StringUtils.isEmpty(password) ? "" : CryptoUtils.encode(CryptoUtils2.encrypt(password)));
+                    params.put("password", StringUtils.isEmpty(password) ? "" : CryptoUtils.encode(CryptoUtils.encrypt(password)));
                 }
                 if (channel.equalsIgnoreCase("small_change")) {
                     params.put("flag", "small_change");

@@ -17,11 +17,11 @@ import com.drarinor.CXYApplication;
 import com.drarinor.R;
 import com.drarinor.bean.SearchCarDetailBean;
 import com.drarinor.bean.UserBean;
-import com.drarinor.utils.ApiUrls;
-import com.drarinor.utils.DateUtils;
-import com.drarinor.utils.DialogUtils;
-import com.drarinor.utils.StringUtils;
-import com.drarinor.utils.ToastUtils;
+import com.drarinor.util.ApiUrls;
+import com.drarinor.util.DateUtils;
+import com.drarinor.util.DialogUtils;
+import com.drarinor.util.StringUtils;
+import com.drarinor.util.SnackbarUtil;
 import com.drarinor.views.activities.BaseActivity;
 import com.drarinor.views.widgets.CustomTextView;
 
@@ -164,7 +164,7 @@ public class SearchCarDetailActivity extends BaseActivity {
     public void onClick(View view) {
         // Once bidding has ended every button is blocked, including viewing the offer list.
         if (!biddingActive) {
-            ToastUtils.show(this, "竞价结束");
+            SnackbarUtil.show(this, "竞价结束");
             return;
         }
 
@@ -276,7 +276,7 @@ public class SearchCarDetailActivity extends BaseActivity {
                 }
             } else if (flag.equalsIgnoreCase(cancelFlag)) {
                 if (result.equalsIgnoreCase("SUCCESS")) {
-                    ToastUtils.show(this, R.string.cancel_offer_success);
+                    SnackbarUtil.show(this, R.string.cancel_offer_success);
                     // After a cancel the offer buttons come back, but offerCount is not lowered.
                     mllOffer.setVisibility(View.VISIBLE);
                     mllCancelOffer.setVisibility(View.GONE);

@@ -16,13 +16,12 @@ import butterknife.OnClick;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.drarinor.CXYApplication;
 import com.drarinor.R;
-import com.drarinor.crypto.Base64Utils;
-import com.drarinor.crypto.Crypto;
+import com.drarinor.crypto.CryptoUtils;
 import com.drarinor.bean.UserBean;
-import com.drarinor.utils.ApiUrls;
-import com.drarinor.utils.DialogUtils;
-import com.drarinor.utils.StringUtils;
-import com.drarinor.utils.ToastUtils;
+import com.drarinor.util.ApiUrls;
+import com.drarinor.util.DialogUtils;
+import com.drarinor.util.StringUtils;
+import com.drarinor.util.SnackbarUtil;
 import com.drarinor.views.activities.BaseActivity;
 import com.drarinor.views.common.activities.SelectAreaActivity;
 import com.jungly.gridpasswordview.GridPasswordView;
@@ -113,7 +112,7 @@ public class SincerityOfferActivity extends BaseActivity implements RadioGroup.O
     }
 
     String password = "";
-    private MaterialDialog.d payChannelListener = new MaterialDialog.d() {
+    private MaterialDialog.ListCallback payChannelListener = new MaterialDialog.ListCallback() {
         @Override
         public void onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
             switch (which) {
@@ -136,7 +135,7 @@ public class SincerityOfferActivity extends BaseActivity implements RadioGroup.O
         public void onClick(View v) {
             // The payment password must be exactly 6 characters before it is sent.
             if (TextUtils.isEmpty(passwordView.getPassWord()) || passwordView.getPassWord().length() != 6) {
-                ToastUtils.show(SincerityOfferActivity.this, "请输入6位支付密码");
+                SnackbarUtil.show(SincerityOfferActivity.this, "请输入6位支付密码");
             } else {
                 submitOffer("", passwordView.getPassWord());
             }
@@ -146,11 +145,11 @@ public class SincerityOfferActivity extends BaseActivity implements RadioGroup.O
     final void submitOffer(String channel, String password) {
         // Area and discount are checked for every channel before any request goes out.
         if (TextUtils.isEmpty(mTextSellArea.getText())) {
-            ToastUtils.show(this, "请选择地区");
+            SnackbarUtil.show(this, "请选择地区");
             return;
         }
         if (TextUtils.isEmpty(mEditPreferential.getText())) {
-            ToastUtils.show(this, "请输入优惠幅度");
+            SnackbarUtil.show(this, "请输入优惠幅度");
             return;
         }
 
@@ -168,7 +167,7 @@ public class SincerityOfferActivity extends BaseActivity implements RadioGroup.O
         // request still goes out with no password.
         if (StringUtils.isEmpty(channel)) {
             try {
-                parames.put("password", Base64Utils.encode(Crypto.encrypt(password)));
+                parames.put("password", CryptoUtils.encode(CryptoUtils.encrypt(password)));
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -16,7 +16,6 @@ import com.drarinor.R;
 import com.drarinor.bean.CarBean;
 import com.drarinor.bean.SpecialCarBean;
 import com.drarinor.presenter.resource.SpecialListPresenter;
-import com.drarinor.presenter.resource.contract.SpecialListView;
 import com.drarinor.util.DateUtils;
 import com.drarinor.util.PreferenceUtils;
 import com.drarinor.views.activities.BaseActivity;
@@ -25,7 +24,7 @@ import com.drarinor.views.widgets.CustomListView;
 import com.drarinor.views.widgets.ImageCycleView;
 import com.drarinor.views.widgets.pullrefresh.PullToRefreshBase;
 import com.drarinor.views.widgets.pullrefresh.PullToRefreshScrollView;
-import com.helper.adapter.DataListAdapter;
+import com.joanzapata.android.QuickAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +32,7 @@ import java.util.List;
 /**
  * 特价车界面
  */
-public class SpecialCarActivity extends BaseActivity implements Toolbar.OnMenuItemClickListener, SpecialCarView, PullToRefreshBase.OnRefreshListener {
+public class SpecialCarActivity extends BaseActivity implements Toolbar.OnMenuItemClickListener, SpecialListView, PullToRefreshBase.OnRefreshListener {
 
     /**
      * Pull-to-refresh wrapper; the list content lives inside its ScrollView.
@@ -44,7 +43,7 @@ public class SpecialCarActivity extends BaseActivity implements Toolbar.OnMenuIt
     @Bind(R.id.custom_list)
     CustomListView mCustomList;
     Context context;
-    private SpecialListView presenter;
+    private com.drarinor.presenter.contract.SpecialListView presenter;
     /**
      * Passed as the list type on every request; typeOther is not sent from this screen.
      */
@@ -161,7 +160,7 @@ public class SpecialCarActivity extends BaseActivity implements Toolbar.OnMenuIt
         mImageCycleView.setImageResources(newImages, new SpecialCarImageCycleListener(this));
     }
 
-    DataListAdapter adapter = new SpecialCarAdapter(this, this, R.layout.item_special_car);
+    QuickAdapter adapter = new SpecialCarAdapter(this, this, R.layout.item_special_car);
 
     /**
      * Page 1 replaces the list and later pages append to it. The banner is reset on every page.

@@ -21,7 +21,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
  * Binds one SalesDetailBean listing into a recycled row view; every view state is reset here
  * because rows are reused for other items.
  */
-class SpecialCarAdapter extends com.b.a.d<SalesDetailBean> {
+class SpecialCarAdapter extends com.joanzapata.android.QuickAdapter<SalesDetailBean> {
     final SpecialCarActivity activity;
 
     SpecialCarAdapter(SpecialCarActivity activity, Context context, int layoutResId) {
@@ -30,7 +30,7 @@ class SpecialCarAdapter extends com.b.a.d<SalesDetailBean> {
     }
 
     @Override
-    protected void a(com.b.a.a_2 holder, SalesDetailBean item) {
+    protected void convert(com.joanzapata.android.BaseAdapterHelper holder, SalesDetailBean item) {
         RoundedImageView imageView = (RoundedImageView) holder.getView(R.id.avatar);
         ImageLoader.displayAvatar(activity.context, item.getUserUrl(), imageView);
         imageView.setOnClickListener(new ProfileClickListener(this, item));

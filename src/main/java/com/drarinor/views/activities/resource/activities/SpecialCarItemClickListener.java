@@ -26,7 +26,7 @@ class SpecialCarItemClickListener implements AdapterView.OnItemClickListener {
         try {
             SalesDetailBean bean = (SalesDetailBean) activity.adapter.getItem(position);
             // The detail screen loads by the extra "salesId" only.
-            activity.startActivity(new Intent(activity.context10, PublishSellDetailActivity.class).putExtra("salesId",
+            activity.startActivity(new Intent(activity.context, PublishSellDetailActivity.class).putExtra("salesId",
                     bean.getSalesId()));
         } catch (Exception ignored) {
             // no-op

@@ -9,11 +9,10 @@ import com.drarinor.CXYApplication;
 import com.drarinor.R;
 import com.drarinor.bean.GuaranteeBean;
 import com.drarinor.presenter.resource.WarrantListPresenter;
-import com.drarinor.presenter.resource.contract.WarrantPresenter;
 import com.drarinor.views.activities.BaseActivity;
 import com.drarinor.views.activities.resource.view.WarrantListView;
 import com.drarinor.views.widgets.CustomListView;
-import com.helper.adapter.DataListAdapter;
+import com.joanzapata.android.QuickAdapter;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
@@ -22,12 +21,12 @@ public class WarrantActivity extends BaseActivity implements View.OnClickListene
 
     private final String TAG = WarrantActivity.class.getSimpleName();
     Context context;
-    private WarrantPresenter presenter;
+    private com.drarinor.presenter.contract.WarrantListView presenter;
     private CustomListView listView;
     /**
      * Item layout shared with the recently-business list.
      */
-    private DataListAdapter adapter = new WarrantListAdapter(this, this, R.layout.item_recently_business);
+    private QuickAdapter adapter = new WarrantListAdapter(this, this, R.layout.item_recently_business);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -18,7 +18,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 /**
  * Delegate class for convert
  */
-class WarrantListAdapter extends com.b.a.d<GuaranteeBean> {
+class WarrantListAdapter extends com.joanzapata.android.QuickAdapter<GuaranteeBean> {
 
     /**
      * Activity supplying resources, strings and the context for created views.
@@ -31,7 +31,7 @@ class WarrantListAdapter extends com.b.a.d<GuaranteeBean> {
     }
 
     @Override
-    protected void a(com.b.a.a_2 holder, GuaranteeBean warrant) {
+    protected void convert(com.joanzapata.android.BaseAdapterHelper holder, GuaranteeBean warrant) {
         TextView priceText = (TextView) holder.getView(R.id.text_price);
         holder.setText(R.id.text_car, warrant.getGuaranteeCarName());
         holder.setText(R.id.text_title, warrant.getUserInformation().getUserName());

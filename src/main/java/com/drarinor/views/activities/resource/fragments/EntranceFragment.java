@@ -18,7 +18,7 @@ import com.drarinor.R;
 import com.drarinor.bean.CarBean;
 import com.drarinor.multimageselector.MultiImageSelectorActivity;
 import com.drarinor.presenter.resource.CarPublishPresenter;
-import com.drarinor.presenter.resource.contract.PublishPresenter;
+import com.drarinor.presenter.contract.PublishView;
 import com.drarinor.util.DelayedActions;
 import com.drarinor.util.FileUtils;
 import com.drarinor.util.LogUtil;
@@ -59,7 +59,7 @@ public class EntranceFragment extends BaseFragment implements android.view.View.
     private final int REQUEST_PROCEDURE = 4;
     private Button addButton;
     private final int RESULT_PUBLISHED = 5;
-    private PublishPresenter presenter;
+    private PublishView presenter;
     private List<PublishItem> pendingItems;
     /**
      * One-based position of the queued item being published; showPublishResult advances it after

@@ -25,7 +25,7 @@ import com.drarinor.util.PreferenceUtils;
 import com.drarinor.util.SnackbarUtil;
 import com.drarinor.util.StringUtils;
 import com.drarinor.multimageselector.MultiImageSelectorActivity;
-import com.drarinor.views.activities.resource.contract.PublishResultView;
+import com.drarinor.views.activities.resource.view.PublishResultView;
 import com.drarinor.views.activities.resource.activities.PushReleaseActivity;
 import com.drarinor.views.common.activities.MemberTypeActivity;
 import com.drarinor.views.common.activities.SelectCarBrandActivity;

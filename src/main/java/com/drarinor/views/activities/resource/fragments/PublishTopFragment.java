@@ -23,7 +23,7 @@ import com.drarinor.util.PreferenceUtils;
 import com.drarinor.util.SnackbarUtil;
 import com.drarinor.util.StringUtils;
 import com.drarinor.multimageselector.MultiImageSelectorActivity;
-import com.drarinor.views.activities.resource.contract.PublishResultView;
+import com.drarinor.views.activities.resource.view.PublishResultView;
 import com.drarinor.views.common.activities.MemberTypeActivity;
 import com.drarinor.views.common.activities.SearchPriceActivity;
 import com.drarinor.views.common.activities.SelectCarBrandActivity;

@@ -17,13 +17,12 @@ import butterknife.OnClick;
 
 import com.drarinor.R;
 import com.drarinor.bean.CarBean;
-import com.drarinor.presenter.interfaces.resource.PublishPresenter;
 import com.drarinor.presenter.resource.PublishPresenterImpl;
-import com.drarinor.utils.KeyboardUtils;
-import com.drarinor.utils.ObjectStore;
-import com.drarinor.utils.ToastUtils;
-import com.drarinor.utils.StringUtils;
-import com.drarinor.views.activities.resource.interfaces.PublishView;
+import com.drarinor.views.activities.BaseActivity;
+import com.drarinor.util.PreferenceUtils;
+import com.drarinor.util.SnackbarUtil;
+import com.drarinor.util.StringUtils;
+import com.drarinor.views.activities.resource.view.PublishResultView;
 import com.drarinor.views.common.activities.MemberTypeActivity;
 import com.drarinor.views.common.activities.SelectCarBrandWithSeriesActivity;
 import com.drarinor.views.common.activities.SelectCarColorActivity;
@@ -35,7 +34,7 @@ import java.util.ArrayList;
 /**
  * 车源搜索,现货
  */
-public class SearchNormalFragment extends BaseFragment implements View.OnClickListener,PublishView {
+public class SearchNormalFragment extends BaseFragment implements View.OnClickListener,PublishResultView {
 
     /**
      * Search form for cars in stock; it publishes through PublishPresenter, and this fragment
@@ -55,7 +54,7 @@ public class SearchNormalFragment extends BaseFragment implements View.OnClickLi
     private final int requestMemberType = 1;
     private final int requestColor = 2;
     private final int requestSellArea = 3;
-    private PublishPresenter presenter;
+    private com.drarinor.presenter.contract.PublishView presenter;
     private ArrayList<String> memberTypeIds;
     private CarBean selectedCar;
     private View rootView ;
@@ -84,7 +83,7 @@ public class SearchNormalFragment extends BaseFragment implements View.OnClickLi
         super.onResume();
         // The chosen car comes back through ObjectStore under "selected_car_model" rather than
         // onActivityResult; it is read on every resume so a newly picked model shows up.
-        selectedCar = (CarBean) ObjectStore.getObject(getContext(),"selected_car_model");
+        selectedCar = (CarBean) PreferenceUtils.getObject(getContext(),"selected_car_model");
         if (selectedCar != null && mTextModel != null) {
             if (selectedCar != null) {
                 brandId = selectedCar.getBrandId();
@@ -129,7 +128,7 @@ public class SearchNormalFragment extends BaseFragment implements View.OnClickLi
             case R.id.btn_buy_publish:// 提交寻购信息
                 // The keyboard is hidden before submitting so it does not cover the result toast
                 // or the loading dialog.
-                KeyboardUtils.hideInput(getContext(), mEditContent);
+                ((BaseActivity) getActivity()).hideInput(getContext(), mEditContent);
                 submitPublish();
                 break;
             case R.id.ll_member:// 选择会员车型
@@ -172,14 +171,14 @@ public class SearchNormalFragment extends BaseFragment implements View.OnClickLi
         String content =
                 TextUtils.isEmpty(mEditContent.getText()) ? "" : mEditContent.getText().toString();
         if (TextUtils.isEmpty(mTextModel.getText()) || selectedCar == null) {
-            ToastUtils.show((Activity) getContext(), R.string.buy_info_is_empty);
+            SnackbarUtil.show((Activity) getContext(), R.string.buy_info_is_empty);
         } else if (TextUtils.isEmpty(mTextColor.getText()) || TextUtils.isEmpty(
                 mTextSellArea.getText())) {
             // 颜色或采购区域为空时不提交,也不提示
         } else {
             // 选择了总车型,就不用选择会员车型了
             if(StringUtils.isEmpty(specificationId) && TextUtils.isEmpty(mTextMemberType.getText())) {
-                ToastUtils.show((Activity) getContext(), R.string.buy_info_is_empty);
+                SnackbarUtil.show((Activity) getContext(), R.string.buy_info_is_empty);
             } else {
                 String color = mTextColor.getText().toString();
                 String sellArea = mTextSellArea.getText().toString();
@@ -196,10 +195,10 @@ public class SearchNormalFragment extends BaseFragment implements View.OnClickLi
     @Override public void showPublishResult(String reuslt) {
         if (!reuslt.equalsIgnoreCase("error")) {
             if (reuslt.equalsIgnoreCase("SUCCESS")) {
-                ToastUtils.show((Activity) getContext(), R.string.publish_success);
+                SnackbarUtil.show((Activity) getContext(), R.string.publish_success);
                 ((Activity)getContext()).setResult(3, new Intent());
             }else {
-                ToastUtils.show((Activity) getContext(), reuslt);
+                SnackbarUtil.show((Activity) getContext(), reuslt);
             }
         }
     }
@@ -224,7 +223,7 @@ public class SearchNormalFragment extends BaseFragment implements View.OnClickLi
         super.onDestroyView();
         // Clears the shared selection so the next search form does not start with this car already
         // chosen.
-        ObjectStore.putObject(getContext(),"selected_car_model",null);
+        PreferenceUtils.putObject(getContext(),"selected_car_model",null);
     }
 
 

@@ -20,16 +20,15 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.drarinor.CXYApplication;
 import com.drarinor.R;
 import com.drarinor.bean.CarBean;
-import com.drarinor.presenter.interfaces.resource.PublishPresenter;
 import com.drarinor.presenter.resource.PublishPresenterImpl;
-import com.drarinor.utils.DialogUtils;
-import com.drarinor.utils.KeyboardUtils;
-import com.drarinor.utils.ObjectStore;
-import com.drarinor.utils.ToastUtils;
-import com.drarinor.utils.StringUtils;
+import com.drarinor.util.DialogUtils;
+import com.drarinor.views.activities.BaseActivity;
+import com.drarinor.util.PreferenceUtils;
+import com.drarinor.util.SnackbarUtil;
+import com.drarinor.util.StringUtils;
 import com.drarinor.views.activities.resource.activities.PublishSearchActivity;
 import com.drarinor.views.activities.resource.activities.SearchCarSubscriptionExplainActivity;
-import com.drarinor.views.activities.resource.interfaces.PublishView;
+import com.drarinor.views.activities.resource.view.PublishResultView;
 import com.drarinor.views.common.activities.PayResultActivity;
 import com.drarinor.views.common.activities.SelectAreaActivity;
 import com.drarinor.views.common.activities.SelectCarColorActivity;
@@ -44,7 +43,7 @@ import com.pingplusplus.android.Pingpp;
  * 车源搜索,认购
  */
 public class SearchSubscriptionFragment extends BaseFragment
-    implements View.OnClickListener,PublishView {
+    implements View.OnClickListener,PublishResultView {
 
     /**
      * Subscription search form; submitting first asks for a payment channel, then publishes, then
@@ -68,7 +67,7 @@ public class SearchSubscriptionFragment extends BaseFragment
      */
     private static final int requestPay = 6;
     public static final String SUBSCRIPTION_TYPE = "subscript";
-    private PublishPresenter presenter;
+    private com.drarinor.presenter.contract.PublishView presenter;
     private CarBean selectedCar;
     private View rootView ;
     private MaterialDialog channelDialog;
@@ -99,7 +98,7 @@ public class SearchSubscriptionFragment extends BaseFragment
 
     @Override public void onResume() {
         super.onResume();
-        selectedCar = (CarBean) ObjectStore.getObject(getContext(),"selected_car_model");
+        selectedCar = (CarBean) PreferenceUtils.getObject(getContext(),"selected_car_model");
         if (selectedCar != null && mTextModel != null) {
             if (selectedCar != null) {
                 brandId = selectedCar.getBrandId();
@@ -191,9 +190,9 @@ public class SearchSubscriptionFragment extends BaseFragment
                     startActivity(new Intent(getContext(),PayResultActivity.class));
                     CXYApplication.getInstance().finishSpecifyActivity(PublishSearchActivity.class.getSimpleName());
                 }else if(result.equalsIgnoreCase("cancel")){
-                    ToastUtils.show((Activity) getContext(), R.string.pay_cancel);
+                    SnackbarUtil.show((Activity) getContext(), R.string.pay_cancel);
                 }else {
-                    ToastUtils.show((Activity) getContext(),errorMsg);
+                    SnackbarUtil.show((Activity) getContext(),errorMsg);
                 }
             }
         }
@@ -211,7 +210,7 @@ public class SearchSubscriptionFragment extends BaseFragment
         String content =
                 TextUtils.isEmpty(mEditContent.getText()) ? "" : mEditContent.getText().toString();
         if (TextUtils.isEmpty(mTextModel.getText()) || selectedCar == null) {
-            ToastUtils.show((Activity) getContext(), R.string.buy_info_is_empty);
+            SnackbarUtil.show((Activity) getContext(), R.string.buy_info_is_empty);
         } else if (TextUtils.isEmpty(mTextColor.getText()) || TextUtils.isEmpty(
                 mTextSellArea.getText()) || TextUtils.isEmpty(mTextTakeCar.getText())
                 || TextUtils.isEmpty(mTextProcedures.getText()) || TextUtils.isEmpty(
@@ -266,11 +265,11 @@ public class SearchSubscriptionFragment extends BaseFragment
                     // The password must be exactly six characters. The dialog is dismissed either
                     // way, and a wrong length publishes nothing.
                     if (passwordView.getPassWord().length() != 6) {
-                        ToastUtils.show((Activity) getContext(),R.string.input_six_psd);
+                        SnackbarUtil.show((Activity) getContext(),R.string.input_six_psd);
                     } else {
                         password = passwordView.getPassWord();
                         passwordView.clearPassword();
-                        KeyboardUtils.hideInput(getContext(),passwordView);
+                        ((BaseActivity) getActivity()).hideInput(getContext(),passwordView);
                     }
                     payDialog.dismiss();
                     break;
@@ -286,11 +285,11 @@ public class SearchSubscriptionFragment extends BaseFragment
         // sent as a charge, depending on payChannel.
         if (!reuslt.equalsIgnoreCase("error")) {
             if (reuslt.equalsIgnoreCase("SUCCESS")) {
-                ToastUtils.show(getActivity(), R.string.publish_success);
+                SnackbarUtil.show(getActivity(), R.string.publish_success);
                 CXYApplication.getInstance().finishSpecifyActivity(PublishSearchActivity.class.getSimpleName());
             }
             if(StringUtils.isEmpty(payChannel)) {
-            ToastUtils.show(getActivity(), reuslt);
+            SnackbarUtil.show(getActivity(), reuslt);
             }else {
                 Intent mPayIntent = new Intent();
                 String packageName = getContext().getPackageName();

@@ -1,0 +1,28 @@
+package com.drarinor.views.activities.my;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.drarinor.CXYApplication;
+import com.drarinor.R;
+import com.drarinor.views.activities.BaseActivity;
+
+/**
+ * @desc  展厅推广（推广接口未提供，只显示提示）
+ */
+public class ExhibitionPromotionActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        addView(R.layout.activity_plain_text);
+        CXYApplication.getInstance().addActivity(this);
+    }
+
+    @Override
+    public void initViews() {
+        super.initViews();
+        setTitle(R.string.exhibition_promotion_title);
+        ((TextView) getView(R.id.tv_plain_text)).setText(R.string.function_not_open);
+    }
+}

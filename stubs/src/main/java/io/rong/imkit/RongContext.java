@@ -1,0 +1,24 @@
+// Stand-in for the RongCloud IM SDK (io.rong.imkit): only what this app calls.
+package io.rong.imkit;
+
+import android.content.Context;
+import android.content.ContextWrapper;
+
+/**
+ * The application context that RongIM.init was given.
+ */
+public class RongContext extends ContextWrapper {
+    private static RongContext instance;
+
+    private RongContext(Context base) {
+        super(base);
+    }
+
+    static void init(Context context) {
+        instance = new RongContext(context.getApplicationContext());
+    }
+
+    public static RongContext getInstance() {
+        return instance;
+    }
+}
