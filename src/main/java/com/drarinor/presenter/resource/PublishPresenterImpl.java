@@ -48,7 +48,7 @@ public class PublishPresenterImpl extends BasePresenter<PublishResultView> imple
         view.showLoading(R.string.publishing);
         Map<String, String> params = new HashMap<>();
         params.put("userId", userBean.getUserId());
-        if (args[0].equalsIgnoreCase("subscript")) {
+        if ("subscript".equalsIgnoreCase(args[0])) {
             putSearch(params, args[1], args[2], args[3], args[7], args[8], args[9]);
             params.put("mentionCarsCity", args[4]);
             params.put("formalities", args[5]);

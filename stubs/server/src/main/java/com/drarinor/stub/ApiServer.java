@@ -31,7 +31,6 @@ import java.nio.file.Path;
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Base64;
 import java.util.Collections;
 import java.util.Date;
@@ -121,6 +120,10 @@ public class ApiServer {
 
     public void stop() {
         server.stop(0);
+        for (File f : uploads.toFile().listFiles()) {
+            f.delete();
+        }
+        uploads.toFile().delete();
     }
 
     /** The last SMS code made for the phone, or null. */
@@ -634,7 +637,7 @@ public class ApiServer {
         });
         route("search_car/get_user_search_car_list", q -> {
             String id = q.has("tel") ? account(q.s("tel")).getString("userId") : me(q).getString("userId");
-            return view(page(find("searchCar", s -> id.equals(s.getString("userId"))), q), s -> searchView(s, id));
+            return view(page(find("searchCar", s -> id.equals(s.getString("userId"))), q), s -> searchView(s, q.s("userId")));
         });
         route("search_car/search_car_list_revise", q -> view(page(find("searchCar", s -> {
             String where = address(user(s.getString("userId"))) + " " + first(s.getString("searchCity"), "");
@@ -644,7 +647,7 @@ public class ApiServer {
         route("search_car/delete_user_search_car", q -> remove("searchCar", q.need("searchCarId"), q));
         route("search_car/get_user_search_car", q -> searchView(get("searchCar", q.need("id")), me(q).getString("userId")));
         route("search_car/add_normal_offer", q -> {
-            addOffer(q, "0");
+            add("offer", "id", offer(q, "0"));
             return null;
         });
         route("search_car/add_sincerity_offer", q -> {
@@ -654,8 +657,9 @@ public class ApiServer {
             if ("2".equals(q.s("type"))) {
                 return charge(q.s("channel"), amount, q.s("ip"), "诚意报价");
             }
+            JSONObject offer = offer(q, "1");
             payFromWallet(u, q.s("password"), amount, "诚意报价");
-            addOffer(q, "1");
+            add("offer", "id", offer);
             return null;
         });
         route("search_car/cancel_search_car_offer", q -> {
@@ -874,6 +878,9 @@ public class ApiServer {
             o.put("comparedDetailTheSameList", same);
             return o;
         });
+        // Direct sellings are the server's own listings: no path of the app adds one.
+        route("direct_selling/get_user_direct_selling_list", q -> page(find("directSelling", d -> me(q).getString("userId").equals(d.getString("userId"))), q));
+        route("direct_selling/get_user_direct_selling", q -> get("directSelling", q.need("id")));
         route("notice/get_notice_list", q -> {
             me(q);
             return ref.getJSONArray("notices");
@@ -887,14 +894,40 @@ public class ApiServer {
         route("commodity/get_commodity_list", q -> page(ref.getJSONArray("commodities").toJavaList(JSONObject.class), q));
         route("commodity/get_commodity", q -> {
             JSONObject c = (JSONObject) refGet("commodities", "commodityId", q.need("commodityId")).clone();
-            c.put("commodityBuyList", view(find("commodityOrder", o -> c.getString("commodityId").equals(o.getString("commodityId"))),
-                    o -> info(user(o.getString("userId")))));
+            c.put("commodityBuyList", view(find("commodityOrder", o -> c.getString("commodityId").equals(o.getString("commodityId"))), o -> {
+                JSONObject b = info(user(o.getString("userId")));
+                b.put("commodityMoney", o.getString("money"));
+                b.put("commodityNumber", "1");
+                b.put("text", o.getString("commodityColourName"));
+                return b;
+            }));
             return c;
+        });
+        route("commodity/add_commodity", q -> {
+            // Pays the earnest of one colour of a commodity: "id" is the colour's id.
+            JSONObject u = me(q);
+            JSONObject order = null;
+            for (JSONObject c : ref.getJSONArray("commodities").toJavaList(JSONObject.class)) {
+                for (JSONObject colour : c.getJSONArray("commodityColour").toJavaList(JSONObject.class)) {
+                    if (colour.getString("commodityColourId").equals(q.need("id"))) {
+                        order = pick(c, "commodityId");
+                        order.putAll(pick(colour, "commodityColourId", "commodityColourName", "commodityColourMoney"));
+                    }
+                }
+            }
+            check(order != null, "no commodity colour " + q.s("id"));
+            if ("2".equals(q.s("type"))) {
+                return charge(q.s("channel"), cents(q.need("money")), q.s("ip"), "商品订金");
+            }
+            payFromWallet(u, q.s("password"), cents(q.need("money")), "商品订金");
+            order.putAll(fields(q, "userId", "money"));
+            add("commodityOrder", "id", order);
+            return null;
         });
         route("commodity/get_user_commodity_list", q -> view(page(find("commodityOrder", o -> me(q).getString("userId").equals(o.getString("userId"))), q),
                 o -> {
                     JSONObject c = (JSONObject) refGet("commodities", "commodityId", o.getString("commodityId")).clone();
-                    c.put("id", o.getString("id"));
+                    c.putAll(pick(o, "id", "commodityColourMoney"));
                     return c;
                 }));
     }
@@ -1007,7 +1040,8 @@ public class ApiServer {
         add("searchCar", "searchCarId", s);
     }
 
-    private void addOffer(Req q, String type) {
+    /** A new offer on an open search of another user, one per user. */
+    private JSONObject offer(Req q, String type) {
         JSONObject s = get("searchCar", q.need("searchCarId"));
         check(!q.need("userId").equals(s.getString("userId")) && "0".equals(s.getString("status")), "not open");
         check(find("offer", o -> s.getString("searchCarId").equals(o.getString("searchCarId")) && q.s("userId").equals(o.getString("userId"))).isEmpty(), "already offered");
@@ -1015,7 +1049,7 @@ public class ApiServer {
         JSONObject o = fields(q, "userId", "searchCarId", "mentionCarsCity", "money", "preferential");
         o.put("type", type);
         o.put("status", "0");
-        add("offer", "id", o);
+        return o;
     }
 
     // ---------------------------------------------------------------- views
@@ -1404,15 +1438,15 @@ public class ApiServer {
 
     // ---------------------------------------------------------------- encoding shared with CryptoUtils
 
-    static String encode(String text) {
+    private static String encode(String text) {
         return Base64.getEncoder().encodeToString(text.getBytes(StandardCharsets.UTF_8));
     }
 
-    static String decode(String text) {
+    private static String decode(String text) {
         return new String(Base64.getDecoder().decode(text), StandardCharsets.UTF_8);
     }
 
-    static String sha(String text) {
+    private static String sha(String text) {
         try {
             StringBuilder hex = new StringBuilder();
             for (byte b : MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8))) {
