@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Application;
 import android.content.pm.ApplicationInfo;
+import android.os.StrictMode;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
@@ -49,6 +50,9 @@ public class CXYApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        // The camera screens hand file:// addresses to the camera app (EXTRA_OUTPUT); the default
+        // policy for target SDK 24 and up would end the app on them.
+        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
         RongIM.init(this);
         RongIM.getInstance().registerMessageType(AgreedFriendRequestMessage.class);
         RongIM.getInstance().registerMessageTemplate(new ContactNotificationMessageProvider());

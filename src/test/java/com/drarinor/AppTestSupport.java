@@ -10,8 +10,12 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.drarinor.bean.UserBean;
+import com.drarinor.database.DatabaseManager;
 import com.drarinor.http.HttpClient;
+import com.drarinor.util.DataManager;
 import com.drarinor.stub.ApiServer;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -43,11 +48,21 @@ public abstract class AppTestSupport {
                 "android.permission.READ_PHONE_STATE", "android.permission.CAMERA",
                 "android.permission.CALL_PHONE", "android.permission.READ_CONTACTS",
                 "android.permission.ACCESS_FINE_LOCATION");
+        // ButterKnife's click debounce is static: a click whose re-enable an earlier test left queued blocks every click.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         server.stop();
+        // The database singletons hold this test's database: the next test's application opens its own.
+        for (Class<?> type : new Class<?>[]{DatabaseManager.class, DataManager.class}) {
+            Field instance = type.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
     }
 
     /** Runs the main looper until the condition holds (replies arrive on OkHttp's threads). */

@@ -95,9 +95,8 @@ public class LetterListView extends View {
 			touching = true;
 			if (oldTouchedIndex!=index) {
 				if (listener!=null) {
-					// index > 0 means "#" at index 0 can never be selected, and touches above or
-					// below the bar are ignored.
-					if (index>0&&index<style.length) {
+					// Touches above or below the bar are ignored.
+					if (index>=0&&index<style.length) {
 						listener.onTouchingLetterChanged(style[index]);
 						touchedIndex=index;
 						invalidate();
@@ -110,7 +109,7 @@ public class LetterListView extends View {
 		case MotionEvent.ACTION_MOVE:
 			if (oldTouchedIndex!=index) {
 				if (listener!=null) {
-					if (index>0&&index<style.length) {
+					if (index>=0&&index<style.length) {
 						listener.onTouchingLetterChanged(style[index]);
 						touchedIndex=index;
 						invalidate();

@@ -32,6 +32,9 @@ public class MessageNotifyActivity extends BaseActivity implements View.OnClickL
     @Override
     public void initViews() {
         setTitle(R.string.title_activity_message_new_message);
+        brandView = (TextView) getView(R.id.text_brand);
+        areaView = (TextView) getView(R.id.text_area);
+        memberTypeView = (TextView) getView(R.id.text_member_type);
     }
 
     @Override

@@ -74,6 +74,7 @@ public class SellerApplyListActivity extends BaseActivity implements Toolbar.OnM
         currentUser = CXYApplication.getInstance().getUserBean();
         // Starts the first load as soon as the views are ready, through onPullDownToRefresh.
         pullListView.doPullRefreshing(true, 500);
+        setMenuResId(R.menu.menu_plus, this);
     }
 
     @Override

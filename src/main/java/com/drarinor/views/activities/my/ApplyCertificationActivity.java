@@ -91,14 +91,13 @@ public class ApplyCertificationActivity extends BaseActivity implements Toolbar.
         visitingCardAdapter = new ImageGridAdapter(this, visitingCardPaths, 1, new ApplyCertificationDeleteListener2(this));
         otherProveAdapter = new ImageGridAdapter(this, otherProvePaths, 1, new ApplyCertificationPhotoDeleteListener(this));
 
-        // The ID card grid has no adapter set here, so it shows no images even though its list is
-        // filled.
         gridIdCard.setOnItemClickListener(new ApplyCertificationItemClickListener(this));
 
         gridVisitingCard.setOnItemClickListener(new ApplyCertificationItemClickListener2(this));
 
         gridOtherProve.setOnItemClickListener(new ApplyCertificationSecondItemClickListener(this));
 
+        gridIdCard.setAdapter(idCardAdapter);
         gridVisitingCard.setAdapter(visitingCardAdapter);
         gridOtherProve.setAdapter(otherProveAdapter);
 
@@ -228,11 +227,12 @@ public class ApplyCertificationActivity extends BaseActivity implements Toolbar.
 
             List<File> files = new ArrayList<>();
 
-            // The business card file is sent three times, then the other proof once, so four files
-            // go out in a fixed order.
+            // Each picked file goes out once, in a fixed order: the ID card images, the business
+            // card, then the other proof.
+            for (String idCardPath : idCardPaths) {
+                files.add(new File(idCardPath));
+            }
             String visitingPath = visitingCardPaths.get(0);
-            files.add(new File(visitingPath));
-            files.add(new File(visitingPath));
             files.add(new File(visitingPath));
 
             String otherPath = otherProvePaths.get(0);

@@ -112,7 +112,7 @@ public class CashForChangeActivity extends BaseActivity implements View.OnClickL
                         SnackbarUtil.show((Activity) v.getContext(), R.string.input_alipay_account);
                     } else if (TextUtils.isEmpty(amount)) {
                         SnackbarUtil.show((Activity) v.getContext(), R.string.withdrawals_amount_empty);
-                    } else if (!MobileValidator.isAmount(amount) && Double.valueOf(amount) < 1) {
+                    } else if (!MobileValidator.isAmount(amount) || Double.valueOf(amount) < 1) {
                         SnackbarUtil.show((Activity) v.getContext(), R.string.withdrawals_amount_unable);
                     } else if (userMoney < Double.valueOf(amount)) {
                         SnackbarUtil.show((Activity) v.getContext(), R.string.withdrawals_amount_unable);

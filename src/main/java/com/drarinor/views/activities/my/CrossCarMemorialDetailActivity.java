@@ -137,7 +137,7 @@ public class CrossCarMemorialDetailActivity extends BaseActivity {
             // container without clearing it.
             if (crossCarDetailBean.getTransactionVehiclesUrlList() != null) {
                 if (crossCarDetailBean.getTransactionVehiclesUrlList().size() > 0) {
-                    addImages(crossCarDetailBean.getTransactionVehiclesUrlList());
+                    addClickableImages(crossCarDetailBean.getTransactionVehiclesUrlList());
                 }
             }
         }

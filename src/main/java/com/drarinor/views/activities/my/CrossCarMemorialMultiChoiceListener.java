@@ -46,9 +46,9 @@ class CrossCarMemorialMultiChoiceListener implements AbsListView.MultiChoiceMode
     @Override
     public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
         MenuItem selectAll = menu.findItem(R.id.action_select_all);
-        // The title compares checked count against multiChoiceAdapter, while the select-all action
-        // below compares against adapter; both must hold the same number of rows to agree.
-        if (this.activity.listView.getCheckedItemCount() == this.activity.multiChoiceAdapter.getCount()) {
+        // The title compares the checked count against the list's adapter, as the select-all action
+        // below does.
+        if (this.activity.listView.getCheckedItemCount() == this.activity.adapter.getCount()) {
             selectAll.setTitle(R.string.un_select_all);
         } else {
             selectAll.setTitle(R.string.select_all);

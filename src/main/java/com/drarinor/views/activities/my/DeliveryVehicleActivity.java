@@ -119,7 +119,7 @@ public class DeliveryVehicleActivity extends BaseActivity implements View.OnClic
                     Bundle bundle = new Bundle();
                     bundle.putStringArrayList("default_result", selectedPaths);
                     startActivityForResult(new Intent(context5, PreviewActivity.class)
-                            .putExtra("whichPhoto", position)
+                            .putExtra("position", position)
                             .putExtras(bundle), REQUEST_SELECT_PHOTO);
                 }
             }

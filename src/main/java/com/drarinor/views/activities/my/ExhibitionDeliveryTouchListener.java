@@ -21,6 +21,10 @@ class ExhibitionDeliveryTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
+        // A tap starts the screen once, when the finger lifts; the earlier events are taken so that it comes.
+        if (event.getAction() != MotionEvent.ACTION_UP) {
+            return true;
+        }
         // Same userStatus gate as release; the showroomId is read from the activity when the touch
         // happens.
         if (activity.userStatus) {

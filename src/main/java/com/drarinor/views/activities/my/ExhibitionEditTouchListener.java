@@ -22,8 +22,11 @@ class ExhibitionEditTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // The showroom fields are passed as they stand in the activity; each touch event of a
-        // gesture can start the editor again.
+        // A tap starts the screen once, when the finger lifts; the earlier events are taken so that it comes.
+        if (event.getAction() != MotionEvent.ACTION_UP) {
+            return true;
+        }
+        // The showroom fields are passed as they stand in the activity.
         if (activity.userStatus) {
             Intent intent = new Intent(activity, EditExhibitionInfoActivity.class);
             intent.putExtra("showroomId", activity.showroomId);

@@ -24,8 +24,11 @@ class ExhibitionReleaseTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // Blocked users see a snackbar instead. Since this runs on every touch event, one tap can
-        // start the screen more than once.
+        // A tap starts the screen once, when the finger lifts; the earlier events are taken so that it comes.
+        if (event.getAction() != MotionEvent.ACTION_UP) {
+            return true;
+        }
+        // Blocked users see a snackbar instead.
         if (activity.userStatus) {
             activity.startActivity(new Intent(activity, ShowCarReleaseActivity.class));
         } else {

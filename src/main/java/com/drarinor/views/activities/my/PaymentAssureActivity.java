@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.drarinor.CXYApplication;
 import com.drarinor.R;
@@ -124,28 +123,7 @@ public class PaymentAssureActivity extends BaseActivity implements View.OnClickL
         submitPayment(channel,null);
     }
 
-    View.OnClickListener clickListener = new View.OnClickListener() {
-
-        @Override
-        public void onClick(final View v) {
-            try {
-                // The dialog's buttons are identified by comparing the view id with the
-                // DialogAction ordinal.
-                if (v.getId() == DialogAction.POSITIVE.ordinal()) {
-                    String inputPassword = passwordView.getPassWord();
-                    if (StringUtils.isEmpty(inputPassword)) {
-                        SnackbarUtil.show(PaymentAssureActivity.this, R.string.please_input_password);
-                    } else {
-                        submitPayment("small_change", inputPassword);
-                    }
-                } else if (v.getId() == DialogAction.NEGATIVE.ordinal()) {
-                    payDialog.dismiss();
-                }
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        }
-    };
+    View.OnClickListener clickListener = new PaymentAssureClickListener(this);
 
     final void submitPayment(String payMethod,String smallChangePassword) {
         if (userBean != null) {

@@ -47,11 +47,12 @@ public class RegisterMemberTypeActivity extends BaseActivity implements Toolbar.
     public boolean onMenuItemClick(MenuItem item) {
         // The tag of the checked radio button is the member type value sent to the server, so
         // every option in the layout must carry a tag.
-        String type = getView(typeGroup.getCheckedRadioButtonId()).getTag().toString();
-        if (type.equalsIgnoreCase(null)){
+        // With no option checked the group answers -1, and no tag is read.
+        Object type = typeGroup.getCheckedRadioButtonId() == -1 ? null : getView(typeGroup.getCheckedRadioButtonId()).getTag();
+        if (type == null){
             SnackbarUtil.show(this,R.string.select_car_type);
         }else{
-            registerMemberType(type);
+            registerMemberType(type.toString());
         }
         // Returning false leaves the click unconsumed, so other menu handlers still see it.
         return false;

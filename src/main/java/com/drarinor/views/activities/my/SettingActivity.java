@@ -51,20 +51,23 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         public void onClick(View v) {
 
             // Glide's disk cache must be cleared off the main thread, so it runs on a new
-            // background thread.
+            // background thread; the size is measured there once the files are removed.
             new Thread(new Runnable() {
                 @Override
                 public void run() {
                     Glide.get(getApplicationContext()).clearDiskCache();
+                    File photoCacheDir = 	Glide.getPhotoCacheDir(getApplicationContext());
+                    final long cacheSize =FileUtils.getDirSize(photoCacheDir);
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            cacheSizeText.setText(""+FileUtils.formatFileSize(cacheSize));
+                        }
+                    });
                 }
             }).start();
             // Glide's memory cache, by contrast, must be cleared on the main thread.
             Glide.get(getApplicationContext()).clearMemory();
-            File photoCacheDir = 	Glide.getPhotoCacheDir(getApplicationContext());
-            // This runs while the background thread may still be deleting files, so the size shown
-            // can include files not yet removed.
-            long cacheSize =FileUtils.getDirSize(photoCacheDir);
-            cacheSizeText.setText(""+FileUtils.formatFileSize(cacheSize));
             SnackbarUtil.show(SettingActivity.this,R.string.clear_cache_success);
         }
     };

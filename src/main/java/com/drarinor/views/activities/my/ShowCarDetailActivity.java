@@ -3,7 +3,6 @@ package com.drarinor.views.activities.my;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -73,13 +72,7 @@ public class ShowCarDetailActivity extends BaseActivity {
         MobclickAgent.onPause(this);
     }
     //分享
-    Toolbar.OnMenuItemClickListener menuListener = new Toolbar.OnMenuItemClickListener() {
-        @Override
-        public boolean onMenuItemClick(MenuItem item) {
-            // Returning false leaves the share item unhandled.
-            return false;
-        }
-    };
+    Toolbar.OnMenuItemClickListener menuListener = new ShowCarDetailShareListener(this);
 
     private void showImages(final ArrayList<String> imageUrl) {
         for (int i = 0; i < imageUrl.size(); i++) {

@@ -26,7 +26,6 @@ import com.drarinor.bean.UserBean;
 import com.drarinor.bean.UserShowBean;
 import com.drarinor.util.ApiUrls;
 import com.drarinor.util.DialogUtils;
-import com.drarinor.util.FilePaths;
 import com.drarinor.util.ImageLoader;
 import com.drarinor.util.SnackbarUtil;
 import com.drarinor.util.StringUtils;
@@ -248,7 +247,8 @@ public class UserInfoActivity extends BaseActivity implements Toolbar.OnMenuItem
             case requestCodeArea://服务地区选择
                 if (data != null) {
                     String area= data.getStringExtra("area");
-                    String province= data.getStringExtra("province");
+                    // The city picker sends no province; it stays empty rather than "null".
+                    String province= data.hasExtra("province") ? data.getStringExtra("province") : "";
                     String city= data.getStringExtra("city");
                     // Skipped only when both area and province are empty; a city alone is not
                     // enough to change the address.
@@ -271,9 +271,8 @@ public class UserInfoActivity extends BaseActivity implements Toolbar.OnMenuItem
             // not constants of this class.
             case 6709: {//头像裁剪
                 if (data != null) {
-                    // The upload reads its own path under FilePaths.TEMP_DIR, not this Uri or the
-                    // "cropped" output file.
-                    Uri resultUri = Uri.fromFile(new File(getCacheDir(), "portrait.jpg"));
+                    // The crop screen wrote the "cropped" output file, which is uploaded.
+                    Uri resultUri = Uri.fromFile(new File(getCacheDir(), "cropped"));
                     if (resultUri != null) {
                         uploadPortrait(resultUri);
                     }
@@ -288,11 +287,12 @@ public class UserInfoActivity extends BaseActivity implements Toolbar.OnMenuItem
                 }
                 break;
 
-            // This runs for any result code, so a cancelled capture still opens the cropper on
-            // capture.jpg.
+            // A cancelled capture opens no cropper.
             case requestCodeCapture://相机获取图片
-                Uri uri = Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "capture.jpg"));
-                cropImage(uri);
+                if (resultCode == RESULT_OK) {
+                    Uri uri = Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "capture.jpg"));
+                    cropImage(uri);
+                }
                 break;
         }
     }
@@ -351,9 +351,8 @@ public class UserInfoActivity extends BaseActivity implements Toolbar.OnMenuItem
         public void onSelection(MaterialDialog dialog, View view, int i, CharSequence charSequence) {
             switch (i) {
                 case 0:
-                    // This checks WRITE access but requests READ access, so the prompt can repeat
-                    // after READ is granted.
-                    if (ContextCompat.checkSelfPermission(context,Manifest.permission.WRITE_EXTERNAL_STORAGE)!= PackageManager.PERMISSION_GRANTED){
+                    // Checks the READ access that it requests.
+                    if (ContextCompat.checkSelfPermission(context,Manifest.permission.READ_EXTERNAL_STORAGE)!= PackageManager.PERMISSION_GRANTED){
                         ActivityCompat.requestPermissions(UserInfoActivity.this, new
                                 String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, requestCodeStoragePermission);
                     }else {
@@ -379,9 +378,7 @@ public class UserInfoActivity extends BaseActivity implements Toolbar.OnMenuItem
      * 上传用户头像
      */
     private void uploadPortrait(Uri uri) {
-        // The path is built from a fixed name and is never empty, so only the userBean check can
-        // stop the upload.
-        String path = new File(FilePaths.TEMP_DIR, "portrait.jpg").getAbsolutePath();
+        String path = uri.getPath();
 
         if (userBean == null || StringUtils.isEmpty(path)) {
             return;

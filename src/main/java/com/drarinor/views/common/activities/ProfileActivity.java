@@ -473,11 +473,10 @@ public class ProfileActivity extends BaseActivity implements Toolbar.OnMenuItemC
 
     @Override
     public void showRemarksResult(String result) {
-        // The title is taken from the dialog's input and not from the result. The Rong update
-        // below still uses userBean's old remark until the next load.
+        // The title and the Rong user info take the dialog's input, not the result.
         textTitle.setText(remarksDialog.getInputEditText().getText());
         sendFriendListUpdate(true);
-        RongImManager.refreshUserInfo(new UserInfo(userBean.getUserTel(), userBean.getUserFriendsRemark(), Uri.parse(com.drarinor.http.HttpClient.getHost() + userBean.getUserUrl())));
+        RongImManager.refreshUserInfo(new UserInfo(userBean.getUserTel(), textTitle.getText().toString(), Uri.parse(com.drarinor.http.HttpClient.getHost() + userBean.getUserUrl())));
     }
 
     @Override

@@ -26,12 +26,9 @@ class SearchPriceAdapter extends com.joanzapata.android.QuickAdapter<CarSeriesBe
 
     @Override
     protected void convert(com.joanzapata.android.BaseAdapterHelper holder, CarSeriesBean item) {
-        // The keyword is appended to the name, so the text always holds at least one match
-        // whenever the keyword is non-empty.
-        SpannableString spannableString = new SpannableString(item.getCarSeriesName() + item.getCarSeriesTypeName() + activity.keyword);
-        // The keyword is compiled as a regular expression, so its characters take their regex
-        // meaning.
-        Pattern p = Pattern.compile(activity.keyword);
+        SpannableString spannableString = new SpannableString(item.getCarSeriesName() + item.getCarSeriesTypeName() + item.getCarSeriesTypePrice());
+        // the keyword is matched literally, not as a regular expression
+        Pattern p = Pattern.compile(Pattern.quote(activity.keyword));
         Matcher m = p.matcher(spannableString);
         while (m.find()) {
             int start = m.start();

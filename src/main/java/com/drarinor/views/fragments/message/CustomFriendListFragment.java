@@ -275,9 +275,8 @@ public class CustomFriendListFragment extends BaseFragment implements
             // ignored.
             Integer position = alphaIndexer == null || alphaIndexer.get(s) == null ? -1 : alphaIndexer.get(s);
             if (alphaIndexer != null && position > -1) {
-                listView.setSelection(position);
-                // The same position is used both as a list row and as an index into sectionTitles,
-                // so it has to be valid for both.
+                // The header row comes before the friends in the list.
+                listView.setSelection(position + listView.getHeaderViewsCount());
                 overlayText.setText(sectionTitles[position]);
                 overlayText.setVisibility(View.VISIBLE);
                 handler.removeCallbacks(hideOverlayTask);

@@ -156,8 +156,8 @@ public class BuyCarSourceFragment extends BaseFragment implements PullToRefreshB
             adapter.notifyDataSetChanged();
         } else if (requestFlag.equalsIgnoreCase(deleteFlag)) {
             if (result.equalsIgnoreCase("SUCCESS")) {
-                // After a delete, the list reloads the current pageNo, so with several pages
-                // loaded, page 1 clears nothing and the reloaded page is appended again.
+                // After a delete, the list reloads from the first page, which replaces the rows.
+                pageNo = 1;
                 requestList();
             }
         }

@@ -122,15 +122,17 @@ public class MyAssureFragment extends BaseFragment implements PullToRefreshBase.
         if (!result.equalsIgnoreCase("error")) {
             if (requestFlag.equalsIgnoreCase(defaultFlag)) {
                 List<VouchTransactionBean> list = JSON.parseArray(result, VouchTransactionBean.class);
-                // Only the adapter is cleared on page 1; assures keeps growing across refreshes.
+                // Page 1 replaces both the adapter and assures, which must keep the same order.
                 if (pageNo == 1) {
                     adapter.clear();
+                    assures.clear();
                 }
                 assures.addAll(list);
                 adapter.addAll(list);
             } else if (requestFlag.equalsIgnoreCase(deleteFlag)) {
                 // Removes the item locally by index instead of reloading from the server.
                 adapter.remove(position);
+                assures.remove(position);
                 adapter.notifyDataSetChanged();
             }
         }

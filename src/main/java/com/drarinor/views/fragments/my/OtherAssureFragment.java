@@ -165,6 +165,7 @@ public class OtherAssureFragment extends BaseFragment implements PullToRefreshBa
                 // appended.
                 if (this.page == 1) {
                     adapter.clear();
+                    assureList.clear();
                 }
                 assureList.addAll(itemList);
                 adapter.addAll(itemList);

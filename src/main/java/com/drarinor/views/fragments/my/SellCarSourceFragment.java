@@ -107,8 +107,10 @@ public class SellCarSourceFragment extends BaseFragment implements PullToRefresh
         } else {
             params.put("tel", telephone);
         }
-        // Sent in both modes, so it needs a logged-in user even when tel is set.
-        params.put("userId", userBean.getUserId());
+        // Sent in both modes when a user is logged in.
+        if (userBean != null) {
+            params.put("userId", userBean.getUserId());
+        }
         params.put("page", String.valueOf(page));
         params.put("flag", defaultFlag);
         super.request(ApiUrls.getUserSalesCarListPath, params);
@@ -155,9 +157,11 @@ public class SellCarSourceFragment extends BaseFragment implements PullToRefresh
                 salesList.addAll(itemList);
                 adapter.addAll(itemList);
             } else if (path.equalsIgnoreCase(deleteFlag)) {
-                // Reloads only when the server answers exactly "SUCCESS", ignoring case.
-                if (result.equalsIgnoreCase("SUCCESS"))
+                // Reloads from the first page only when the server answers exactly "SUCCESS", ignoring case.
+                if (result.equalsIgnoreCase("SUCCESS")) {
+                    this.page = 1;
                     loadData();
+                }
             }
         }
     }

@@ -52,10 +52,10 @@ public class SellFragment extends BaseFragment implements View.OnClickListener, 
     public static final int REQUEST_PUBLISH_SELL = 5;
     private final int brandRequestCode = 1, memberRequestCode = 2, areaRequestCode = 3, searchRequestCode = 4;
     /**
-     * Static, so one inflated layout is reused across fragment instances; the header count check
-     * in initViews keeps it from gaining a second header.
+     * Kept across onCreateView calls of this fragment; the header count check in initViews keeps
+     * it from gaining a second header.
      */
-    private static View rootView;
+    private View rootView;
     private PullToRefreshListView pullListView;
     private ListView listView;
     private Button brandButton, memberTypeButton, areaButton;

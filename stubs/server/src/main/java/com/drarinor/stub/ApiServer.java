@@ -109,6 +109,10 @@ public class ApiServer {
 
     public void start(int port) throws IOException {
         uploads = Files.createTempDirectory("api-server");
+        // The catalogue's photos (api-data.json) are served as "upload/car.png".
+        try (InputStream in = ApiServer.class.getResourceAsStream("car.png")) {
+            Files.copy(in, uploads.resolve("car.png"));
+        }
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -134,6 +138,22 @@ public class ApiServer {
     /** Sets the wallet balance (in yuan) of the account with this phone. */
     public synchronized void setBalance(String tel, String yuan) {
         byTel(tel).put("balance", cents(yuan));
+    }
+
+    /** Sets the certification status ("2" certified) of the account with this phone, as the back office does. */
+    public synchronized void setCertification(String tel, String status) {
+        byTel(tel).put("certification", status);
+    }
+
+    /** Dates a kept record (e.g. "searchCar") back by the given days, as if made that long ago. */
+    public synchronized void backdate(String kind, String id, int days) {
+        JSONObject r = get(kind, id);
+        r.put("time", r.getLongValue("time") - days * 86400000L);
+    }
+
+    /** Keeps a record that the back office makes (e.g. "directSelling", which no path of the app adds); returns its id. */
+    public synchronized String addRecord(String kind, String idKey, Map<String, Object> fields) {
+        return add(kind, idKey, new JSONObject(new HashMap<>(fields))).getString(idKey);
     }
 
     // ---------------------------------------------------------------- paths
@@ -182,8 +202,9 @@ public class ApiServer {
         });
         route("users/show", q -> {
             JSONObject u = me(q);
-            JSONObject o = pick(u, "userId", "userName", "userTel", "userUrl", "userText", "companyName", "companyPosition", "detailedArea");
-            o.put("userType", u.getString("userTypeId"));
+            JSONObject o = pick(u, "userId", "userName", "userTel", "userUrl", "companyName", "companyPosition", "detailedArea");
+            o.put("userText", first(u.getString("userText"), ""));
+            o.put("userType", typeName(u));
             o.put("addressArea", address(u));
             return o;
         });
@@ -220,9 +241,11 @@ public class ApiServer {
             JSONObject u = me(q);
             String[] keys = {"identityInformationUrl", "identityInformationUrlSecond",
                     "identityInformationBusinessCardUrl", "identityInformationOtherUrl"};
-            check(!q.files.isEmpty(), "no files");
-            for (int i = 0; i < keys.length && i < q.files.size(); i++) {
-                u.put(keys[i], q.files.get(i));
+            // The ID card images (none to two) come first, the business card and the other proof last.
+            int ids = q.files.size() - 2;
+            check(ids >= 0 && ids <= 2, "business card and other proof expected after the ID images");
+            for (int i = 0; i < q.files.size(); i++) {
+                u.put(keys[i < ids ? i : i - ids + 2], q.files.get(i));
             }
             // Under review: the stand-in has no reviewer, so it stays "1".
             u.put("certification", "1");
@@ -362,7 +385,8 @@ public class ApiServer {
     }
 
     private void configuration() {
-        route("configuration/get_province_city_list", q -> refFind("cities", c -> c.getString("parentId") == null));
+        // The provinces: the app adds the region rows ("#") from its own area_array.
+        route("configuration/get_province_city_list", q -> refFind("cities", c -> c.getString("regionId") != null));
         route("configuration/get_downtown_area_city_list", q -> refFind("cities", c -> q.need("cityId").equals(c.getString("parentId"))));
         route("configuration/brand_list", q -> view(refFind("brands", b -> !q.has("specificationId")
                 || !refFind("models", m -> q.s("specificationId").equals(m.getString("specificationId"))
@@ -453,7 +477,8 @@ public class ApiServer {
                 o.put("userFriendsUserName", f.getString("userName"));
                 o.put("userFriendsUserUrl", f.getString("userUrl"));
                 o.put("userFriendsUserTel", f.getString("userTel"));
-                o.put("userFriendsRemark", friends.getString(id));
+                // No remark is sent as null: the app names the friend by the remark unless it is null.
+                o.put("userFriendsRemark", first(friends.getString(id), null));
                 o.put("userInitials", initial(first(friends.getString(id), f.getString("userName"))));
                 list.add(o);
             }
@@ -464,7 +489,7 @@ public class ApiServer {
             JSONObject other = account(q.need("tel"));
             JSONObject o = pick(other, "userName", "userTel", "userUrl", "userText");
             o.put("userBackgroundUrl", other.getString("userBackGround"));
-            o.put("userFriendsRemark", friendsOf(u).getString(other.getString("userId")));
+            o.put("userFriendsRemark", first(friendsOf(u).getString(other.getString("userId")), null));
             o.put("status", friendsOf(u).containsKey(other.getString("userId")) ? "1" : "0");
             o.put("userAddress", address(other));
             o.put("userAuthenticateList", new ArrayList<>());
@@ -746,7 +771,10 @@ public class ApiServer {
         }));
         route("guarantee/delete_guarantee", q -> {
             JSONObject g = get("guarantee", q.need("vouchTransactionId"));
-            check(q.need("userId").equals(g.getString("userId")) && g.getIntValue("vouchTransactionStatus") == 0, "not deletable");
+            // Either side may drop a guarantee that is not paid yet.
+            JSONObject u = me(q);
+            check((u.getString("userId").equals(g.getString("userId")) || u.getString("userTel").equals(g.getString("tel")))
+                    && g.getIntValue("vouchTransactionStatus") == 0, "not deletable");
             table("guarantee").remove(g.getString("vouchTransactionId"));
             return null;
         });

@@ -143,6 +143,7 @@ public class PublishBuyActivity extends BaseActivity
         // Assumes a logged-in user bean is present; this value decides below whether the promote
         // button may appear at all.
         userTypeId = CXYApplication.getInstance().getUserBean().getUserTypeId();
+        setMenuResId(R.menu.menu_user_info, this);
     }
 
     @Override
@@ -254,12 +255,14 @@ public class PublishBuyActivity extends BaseActivity
     /**
      * Starts promotion. A price of "0" opens the pay password dialog here; any other price hands
      * over to PushReleaseActivity with the price, content and brand. pushMoney is set only by the
-     * price reply from publishFree, so it must have arrived before this runs.
+     * price reply from publishFree; until it has arrived a tap does nothing.
      */
     private void initToolbarBack() {
         // Sends an empty string instead of null when no content was typed.
         String text = TextUtils.isEmpty(contentEdit.getText()) ? "" : contentEdit.getText().toString();
-        if (pushMoney.equalsIgnoreCase("0")) {
+        if (pushMoney == null) {
+            return;
+        } else if (pushMoney.equalsIgnoreCase("0")) {
             //点击推广，询问付款动作
             if (payDialog != null) {
                 payDialog.show();
@@ -279,7 +282,9 @@ public class PublishBuyActivity extends BaseActivity
                 // initToolbarWithView.
                 intent.putExtra("userTypeIdList", "1");
                 intent.putExtra("specificationId", specificationId);
-            } else if (memberLayout.getVisibility() == View.VISIBLE) {
+            } else {
+                // Without a specification the member types are needed, as PushReleaseActivity
+                // reads them.
                 if (memberTypeIds != null && memberTypeIds.size() > 0) {
                     intent.putExtra("userTypeIdList", "" + memberTypeIds);
                     intent.putExtra("specificationId", specificationId);

@@ -68,18 +68,19 @@ public class PublishSellActivity extends BaseActivity {
         entranceFragment = EntranceFragment.newInstance();
         sellImportFragment = SellImportFragment.newInstance();
 
-        // Only the first two fragments can be switched to. sellImportFragment is created but never
-        // added, so position must be 0 or 1.
-        fragments = new BaseFragment[]{normalFragment, entranceFragment};
+        // Positions 0, 1 and 2 are the three buttons' forms.
+        fragments = new BaseFragment[]{normalFragment, entranceFragment, sellImportFragment};
 
         fragmentManager = getSupportFragmentManager();
         FragmentTransaction ft = fragmentManager.beginTransaction();
         ft.add(R.id.publish_container, normalFragment);
         ft.add(R.id.publish_container, entranceFragment);
-        // Both are added once and then only shown or hidden, so each keeps its typed input while
+        ft.add(R.id.publish_container, sellImportFragment);
+        // All are added once and then only shown or hidden, so each keeps its typed input while
         // the user switches.
         ft.show(normalFragment);
         ft.hide(entranceFragment);
+        ft.hide(sellImportFragment);
         ft.commit();
     }
 

@@ -1,5 +1,6 @@
 package com.drarinor.views.activities.resource.activities;
 
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -25,6 +26,7 @@ import com.drarinor.util.SnackbarUtil;
 import com.drarinor.views.activities.BaseActivity;
 import com.drarinor.views.common.activities.SelectAreaActivity;
 import com.jungly.gridpasswordview.GridPasswordView;
+import com.pingplusplus.android.Pingpp;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -42,6 +44,7 @@ public class SincerityOfferActivity extends BaseActivity implements RadioGroup.O
 
     private String searchCarId;
     private static final int REQUEST_SELECT_AREA = 1;
+    private static final int REQUEST_PAY = 2;
 
     MaterialDialog passwordDialog;
 
@@ -64,8 +67,8 @@ public class SincerityOfferActivity extends BaseActivity implements RadioGroup.O
 
         mRdbPreferential.setOnCheckedChangeListener(this);
 
-        // The order of the list items fixes the channel index: 0 is pay by password, 1 and 2 are
-        // sent as channel "1" and "2".
+        // The order of the list items fixes the channel index: 0 is pay by password, 1 is WeChat
+        // and 2 is Alipay.
         int itemRes = R.array.search_pay_channel_array;
         payChannelDialog = DialogUtils.listDialog(this, itemRes, payChannelListener);
 
@@ -112,6 +115,8 @@ public class SincerityOfferActivity extends BaseActivity implements RadioGroup.O
     }
 
     String password = "";
+    /** The channel of the offer sent last; its reply is then a Ping++ charge. */
+    String payChannel = "";
     private MaterialDialog.ListCallback payChannelListener = new MaterialDialog.ListCallback() {
         @Override
         public void onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
@@ -120,11 +125,11 @@ public class SincerityOfferActivity extends BaseActivity implements RadioGroup.O
                     passwordDialog.show();
                     break;
                 case 1:
-                    submitOffer("1", "");
+                    submitOffer(Pingpp.CHANNEL_WECHAT, "");
                     break;
 
                 case 2:
-                    submitOffer("2", "");
+                    submitOffer(Pingpp.CHANNEL_ALIPAY, "");
                     break;
             }
         }
@@ -176,6 +181,7 @@ public class SincerityOfferActivity extends BaseActivity implements RadioGroup.O
             parames.put("ip", "127.0.0.1");
         }
         parames.put("type", StringUtils.isEmpty(channel) ? "1" : "2");
+        payChannel = channel;
         super.request(ApiUrls.SINCERITY_OFFER, parames);
     }
 
@@ -190,13 +196,28 @@ public class SincerityOfferActivity extends BaseActivity implements RadioGroup.O
                     // Shows the area text followed by the province text, with no separator.
                     mTextSellArea.setText(area + province);
                     break;
+                case REQUEST_PAY:
+                    // A paid charge makes the offer; otherwise the reason is shown.
+                    if ("success".equalsIgnoreCase(data.getStringExtra("pay_result"))) {
+                        payChannel = "";
+                        success("SUCCESS");
+                    } else if ("cancel".equalsIgnoreCase(data.getStringExtra("pay_result"))) {
+                        SnackbarUtil.show(this, R.string.pay_cancel);
+                    } else {
+                        SnackbarUtil.show(this, data.getStringExtra("error_msg"));
+                    }
+                    break;
             }
         }
     }
 
     @Override
     public void success(String result) {
-        if (!result.equalsIgnoreCase("error")) {
+        if (!result.equalsIgnoreCase("error") && !StringUtils.isEmpty(payChannel)) {
+            // A channel offer's reply is the charge, which is handed to Ping++ to pay.
+            Intent pay = new Intent().setComponent(new ComponentName(getPackageName(), getPackageName() + ".wxapi.WXPayEntryActivity"));
+            startActivityForResult(pay.putExtra("com.pingplusplus.android.PaymentActivity.CHARGE", result), REQUEST_PAY);
+        } else if (!result.equalsIgnoreCase("error")) {
             Toast.makeText(SincerityOfferActivity.this, R.string.offer_success, Toast.LENGTH_SHORT).show();
             Intent intent = new Intent();
             intent.putExtra("result", true);

@@ -231,7 +231,7 @@ public class SearchSubscriptionFragment extends BaseFragment
         @Override public void onSelection(MaterialDialog dialog, View view, int which, CharSequence text) {
             String password = null;
             switch (which) {
-                case 0:// 支付宝
+                case 2:// 支付宝
                     // The channel is stored in a field because showPublishResult uses it later to
                     // decide whether to open the payment screen.
                     payChannel = Pingpp.CHANNEL_ALIPAY;
@@ -243,7 +243,7 @@ public class SearchSubscriptionFragment extends BaseFragment
                     break;
                 // Balance payment does not publish here; it waits for the password dialog.
                 // payChannel keeps its previous value and is not cleared.
-                case 2:// 余额支付
+                case 0:// 余额支付
                     passwordView.clearPassword();
                     passwordView.requestFocus();
                     payDialog.show();
@@ -281,14 +281,13 @@ public class SearchSubscriptionFragment extends BaseFragment
     };
 
     @Override public void showPublishResult(String reuslt) {
-        // On "SUCCESS" the host activity is closed, and the same text is then toasted again or
-        // sent as a charge, depending on payChannel.
+        // On "SUCCESS" the host activity is closed; another text is toasted, or sent as a charge
+        // when a channel was chosen.
         if (!reuslt.equalsIgnoreCase("error")) {
             if (reuslt.equalsIgnoreCase("SUCCESS")) {
                 SnackbarUtil.show(getActivity(), R.string.publish_success);
                 CXYApplication.getInstance().finishSpecifyActivity(PublishSearchActivity.class.getSimpleName());
-            }
-            if(StringUtils.isEmpty(payChannel)) {
+            } else if(StringUtils.isEmpty(payChannel)) {
             SnackbarUtil.show(getActivity(), reuslt);
             }else {
                 Intent mPayIntent = new Intent();
@@ -314,11 +313,8 @@ public class SearchSubscriptionFragment extends BaseFragment
 
     }
 
-    /**
-     * Left empty, so the dialog opened by showLoading is never dismissed here.
-     */
     @Override public void hideLoading() {
-
+        super.dismissLoadingDialog();
     }
 
     @Override public void onDestroyView() {
