@@ -13,9 +13,15 @@ import com.drarinor.bean.UserBean;
 import com.drarinor.database.DatabaseManager;
 import com.drarinor.http.HttpClient;
 import com.drarinor.util.DataManager;
+import com.drarinor.views.fragments.message.CustomConversationListFragment;
+import com.drarinor.views.fragments.message.CustomFriendListFragment;
 import com.drarinor.stub.ApiServer;
+import com.squareup.okhttp.Dispatcher;
+import com.squareup.okhttp.OkHttpClient;
 
 import butterknife.internal.DebouncingOnClickListener;
+
+import de.greenrobot.event.EventBus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -56,25 +62,47 @@ public abstract class AppTestSupport {
 
     @After
     public void stopServer() throws Exception {
+        // Requests still open are answered by this test's server; their queued callbacks are dropped with the looper's
+        // reset instead of failing into the next test.
+        for (long end = System.currentTimeMillis() + 10000; requests() > 0 && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+        }
         server.stop();
-        // The database singletons hold this test's database: the next test's application opens its own.
-        for (Class<?> type : new Class<?>[]{DatabaseManager.class, DataManager.class}) {
-            Field instance = type.getDeclaredField("instance");
+        // Each test starts the app afresh: the singletons of this test's application (its database, the Messages
+        // tab's fragments, the event bus with this test's screens registered) are made again by the next one.
+        for (Class<?> type : new Class<?>[]{DatabaseManager.class, DataManager.class, CustomFriendListFragment.class,
+                CustomConversationListFragment.class, EventBus.class}) {
+            Field instance = type.getDeclaredField(type == EventBus.class ? "defaultInstance" : "instance");
             instance.setAccessible(true);
             instance.set(null, null);
         }
     }
 
-    /** Runs the main looper until the condition holds (replies arrive on OkHttp's threads). */
+    /** The app's requests sent and not yet answered; an answer is queued on the main looper before its call ends. */
+    private static int requests() throws ReflectiveOperationException {
+        Field client = HttpClient.class.getDeclaredField("client");
+        client.setAccessible(true);
+        Dispatcher dispatcher = ((OkHttpClient) client.get(null)).getDispatcher();
+        return dispatcher.getRunningCallCount() + dispatcher.getQueuedCallCount();
+    }
+
+    /**
+     * Runs the main looper until the condition has held and every request sent meanwhile is answered (replies
+     * arrive on OkHttp's threads), so that no earlier reply lands after the wait.
+     */
     public static void waitUntil(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
+        boolean held = false;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
+            held = held || condition.getAsBoolean();
             try {
+                if (held && requests() == 0 && shadowOf(Looper.getMainLooper()).isIdle()) {
+                    return;
+                }
                 Thread.sleep(20);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }

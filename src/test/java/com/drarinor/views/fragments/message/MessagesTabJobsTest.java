@@ -24,12 +24,10 @@ import com.drarinor.views.widgets.BadgeView;
 import com.flyco.tablayout.CommonTabLayout;
 import com.flyco.tablayout.widget.MsgView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.net.URLEncoder;
 
 import io.rong.imlib.model.Conversation;
@@ -42,16 +40,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Issue 10, jobs 1 and 3: the Messages tab, its conversations and its friends. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTabJobsTest extends MessageTestSupport {
-
-    /** Each start of the app makes its tab singletons afresh; earlier tests' screens still hold theirs. */
-    @Before
-    public void freshProcess() throws Exception {
-        for (Class<?> type : new Class<?>[]{CustomFriendListFragment.class, CustomConversationListFragment.class}) {
-            Field instance = type.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
-    }
 
     private MessagesFragment messages(MainActivity main) {
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
