@@ -9,7 +9,6 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
 import com.drarinor.bean.UserBean;
-import com.drarinor.database.DatabaseManager;
 import com.drarinor.util.BlockCanaryConfig;
 import com.drarinor.util.DataManager;
 import com.drarinor.util.LogUtil;
@@ -61,7 +60,6 @@ public class CXYApplication extends Application {
                 new ImageExtendProvider(RongContext.getInstance()), new LocationExtendProvider(RongContext.getInstance())});
         RongIM.getInstance().setUserInfoProvider(RongImManager.getInstance());
         LogUtil.setDEBUG((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
-        DatabaseManager.getInstance(this);
         userBean = DataManager.getInstance().getUser();
         BlockCanary.install(this, new BlockCanaryConfig()).start();
     }

@@ -3,9 +3,14 @@ package com.drarinor;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -13,6 +18,7 @@ import com.drarinor.bean.UserBean;
 import com.drarinor.database.DatabaseManager;
 import com.drarinor.http.HttpClient;
 import com.drarinor.util.DataManager;
+import com.drarinor.views.widgets.pullrefresh.PullToRefreshBase;
 import com.drarinor.views.fragments.message.CustomConversationListFragment;
 import com.drarinor.views.fragments.message.CustomFriendListFragment;
 import com.drarinor.stub.ApiServer;
@@ -27,6 +33,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.lang.reflect.Field;
@@ -36,6 +43,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -148,6 +156,12 @@ public abstract class AppTestSupport {
         }
     }
 
+    /** The list inside the pull-to-refresh view with that id. */
+    @SuppressWarnings("unchecked")
+    public static <T extends View> T list(Activity activity, int id) {
+        return (T) ((PullToRefreshBase<?>) activity.findViewById(id)).getRefreshableView();
+    }
+
     /** Every text that the view and its children show, in order. */
     public static String texts(View view) {
         StringBuilder all = new StringBuilder();
@@ -164,5 +178,53 @@ public abstract class AppTestSupport {
 
     public static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Everything the screen shows, snackbars included. */
+    public static String shown(Activity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    /** The first view of that type in the tree, depth first. */
+    public static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    public static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+    }
+
+    /** The class of the screen that the activity started last. */
+    public static String started(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    /** Picks the toolbar's menu item, as a tap on it does. */
+    public static void menu(Activity activity, int itemId) {
+        ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(itemId, 0);
+    }
+
+    /** Types into the dialog that is showing (the pay password, if given) and taps its confirm button. */
+    public static void confirm(String password) {
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertTrue("no dialog showing", dialog != null && dialog.isShowing());
+        if (password != null) {
+            ((EditText) dialog.getCustomView().findViewById(R.id.pswView)).setText(password);
+        }
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
     }
 }

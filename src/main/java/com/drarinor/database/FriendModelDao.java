@@ -26,10 +26,6 @@ public class FriendModelDao extends AbstractDao<FriendBean, String> {
         public final static Property UserInitials = new Property(4, String.class, "userInitials", false, "USER_INITIALS");
     }
 
-    public FriendModelDao(DaoConfig config) {
-        super(config);
-    }
-
     public FriendModelDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }

@@ -24,10 +24,6 @@ public class GroupModelDao extends AbstractDao<GroupBean, String> {
         public final static Property Url = new Property(2, String.class, "url", false, "URL");
     }
 
-    public GroupModelDao(DaoConfig config) {
-        super(config);
-    }
-
     public GroupModelDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }

@@ -25,10 +25,6 @@ public class StrangerModelDao extends AbstractDao<StrangerBean, String> {
         public final static Property CreateTime = new Property(3, String.class, "createTime", false, "CREATE_TIME");
     }
 
-    public StrangerModelDao(DaoConfig config) {
-        super(config);
-    }
-
     public StrangerModelDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }

@@ -30,10 +30,6 @@ public class UserModelDao extends AbstractDao<UserBean, String> {
         public final static Property UserBackGround = new Property(8, String.class, "userBackGround", false, "USER_BACK_GROUND");
     }
 
-    public UserModelDao(DaoConfig config) {
-        super(config);
-    }
-
     public UserModelDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }

@@ -282,7 +282,7 @@ public class ApiUrls {
 
     ////////////////////////---------- 寻车报价 ----------////////////////////////
     // 寻车详情，与 getUserSearchCarPath 同一接口
-    public static String SEARCH_CAR_DETAIL = "search_car/get_user_search_car";
+    public static String SEARCH_CAR_DETAIL = getUserSearchCarPath;
     // 取消寻车报价
     public static String CANCEL_SEARCH_CAR_OFFER = "search_car/cancel_search_car_offer";
     // 普通报价

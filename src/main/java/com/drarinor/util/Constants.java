@@ -7,7 +7,7 @@ import android.os.Environment;
  */
 public class Constants {
     /** 应用根目录 */
-    static final String ROOT_DIR = Environment.getExternalStorageDirectory().getAbsolutePath() + "/drarinor";
+    private static final String ROOT_DIR = Environment.getExternalStorageDirectory().getAbsolutePath() + "/drarinor";
     /** 聊天发送前压缩的图片 */
     public static final String IMAGE_DIR = ROOT_DIR + "/image";
     /** 预览中保存的图片 */

@@ -14,11 +14,10 @@ import java.text.DecimalFormat;
  */
 public class FileUtils {
 
-    /** 创建图片、下载和临时目录 */
+    /** 创建图片和下载目录 */
     public static void createCacheDir() {
         new File(Constants.IMAGE_DIR).mkdirs();
         new File(Constants.DOWNLOAD_DIR).mkdirs();
-        new File(FilePaths.TEMP_DIR).mkdirs();
     }
 
     /** 目录（含子目录）中所有文件的字节数 */

@@ -20,7 +20,6 @@ import io.rong.imlib.model.UserInfo;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -32,7 +31,6 @@ public class RongIM {
     private final RongIMClient client = new RongIMClient();
     private final Map<OnReceiveUnreadCountChangedListener, Conversation.ConversationType[]> unreadListeners = new LinkedHashMap<>();
     private final Map<String, UserInfo> userInfoCache = new HashMap<>();
-    private final List<Class<? extends MessageContent>> messageTypes = new ArrayList<>();
     private final Map<Class<? extends MessageContent>, IContainerItemProvider.MessageProvider<?>> templates = new HashMap<>();
     private final Map<Conversation.ConversationType, InputProvider.ExtendProvider[]> extendProviders = new HashMap<>();
     private UserInfoProvider userInfoProvider;
@@ -150,8 +148,10 @@ public class RongIM {
         startConversation(context, Conversation.ConversationType.GROUP, groupId, title);
     }
 
+    /**
+     * Messages are kept in memory as they are sent, so a type needs no registering.
+     */
     public void registerMessageType(Class<? extends MessageContent> type) {
-        messageTypes.add(type);
     }
 
     /**

@@ -93,7 +93,7 @@ public class ShowCarDetailActivity extends BaseActivity {
                 @Override
                 public void onClick(View view) {
                     int position = (int) view.getTag();
-                    startActivity(new Intent(ShowCarDetailActivity.this, PreviewActivity.class).putStringArrayListExtra("default_result", imageUrl).putExtra("position", position));
+                    startActivity(new Intent(ShowCarDetailActivity.this, PreviewActivity.class).putStringArrayListExtra(PreviewActivity.KEY_LIST_IMAGES, imageUrl).putExtra(PreviewActivity.KEY_POSITION, position));
                 }
             });
             imageContainer.addView(imageView);

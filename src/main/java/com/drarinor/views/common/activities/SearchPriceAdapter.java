@@ -27,7 +27,7 @@ class SearchPriceAdapter extends com.joanzapata.android.QuickAdapter<CarSeriesBe
     @Override
     protected void convert(com.joanzapata.android.BaseAdapterHelper holder, CarSeriesBean item) {
         SpannableString spannableString = new SpannableString(item.getCarSeriesName() + item.getCarSeriesTypeName() + item.getCarSeriesTypePrice());
-        // the keyword is matched literally, not as a regular expression
+        // The keyword is matched literally, not as a regular expression.
         Pattern p = Pattern.compile(Pattern.quote(activity.keyword));
         Matcher m = p.matcher(spannableString);
         while (m.find()) {

@@ -89,7 +89,7 @@ public class ChatJobsTest extends MessageTestSupport {
         assertTrue(Robolectric.buildActivity(MessageNotificationSettingActivity.class, settings.getIntent()).setup().get()
                 .notifySwitch.isChecked());
         settings.findViewById(R.id.text_clear).performClick();
-        confirm();
+        confirm(null);
         assertEquals(0, im().getLatestMessages(Conversation.ConversationType.PRIVATE, friend, 9).size());
 
         // A group chat's menu opens the group's detail instead.

@@ -1,6 +1,5 @@
 package com.drarinor.views.activities.message;
 
-import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -11,7 +10,6 @@ import android.provider.ContactsContract;
 import android.view.View;
 import android.widget.ListView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.drarinor.R;
 import com.drarinor.bean.UserBean;
@@ -22,7 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 10, jobs 4 to 7: phone contacts, friend and seller requests, finding a user. */
@@ -101,7 +98,7 @@ public class FriendJobsTest extends MessageTestSupport {
         settle("the requests", () -> list.getCount() == 2);
         assertEquals(u[1].getUserTel(), text(row(list, 0), R.id.text_name));
         longPress(list, 0);
-        confirm();
+        confirm(null);
         settle("the deletion", () -> list.getCount() == 1);
         assertEquals(u[0].getUserTel(), text(row(list, 0), R.id.text_name));
         assertEquals(1, data("friends/get_add_user_friends_list_v1", "userId=" + u[2].getUserId()).size());
@@ -125,7 +122,7 @@ public class FriendJobsTest extends MessageTestSupport {
         SellerApplyListActivity activity = screen(SellerApplyListActivity.class);
         settle("the requests", () -> list(activity).getCount() == 3);
         longPress(list(activity), 0);
-        confirm();
+        confirm(null);
         settle("the deletion", () -> list(activity).getCount() == 2);
         row(list(activity), 0).findViewById(R.id.btn_reject).performClick();
         settle("the rejection", () -> activity.isFinishing());

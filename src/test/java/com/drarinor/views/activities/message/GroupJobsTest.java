@@ -110,7 +110,7 @@ public class GroupJobsTest extends MessageTestSupport {
         GroupDetailActivity reopened = Robolectric.buildActivity(GroupDetailActivity.class, detail.getIntent()).setup().get();
         assertTrue(((Switch) reopened.findViewById(R.id.switcher_notify)).isChecked());
         detail.findViewById(R.id.btn_clear).performClick();
-        confirm();
+        confirm(null);
         assertEquals(0, im().getLatestMessages(Conversation.ConversationType.GROUP, groupId, 9).size());
 
         // The owner edits the group; the detail shows the new name.
@@ -134,13 +134,13 @@ public class GroupJobsTest extends MessageTestSupport {
         row(memberList, 1).performLongClick();
         assertFalse(members.dialog.isShowing());
         row(memberList, 3).performLongClick();
-        confirm();
+        confirm(null);
         settle("the removal", () -> memberList.getCount() == 2 + 2);
         assertEquals("2", group(u[2], groupId).getString("number"));
 
         // Leaving the group removes its chat.
         detail.findViewById(R.id.btn_exit).performClick();
-        confirm();
+        confirm(null);
         settle("the exit", () -> detail.isFinishing());
         assertEquals(0, im().getConversationList(Conversation.ConversationType.GROUP).size());
         assertEquals(0, data("friends/get_group_user_list", "userId=" + u[2].getUserId()).size());

@@ -4,24 +4,18 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 
-import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.drarinor.AppTestSupport;
-import com.drarinor.R;
 import com.drarinor.bean.UserBean;
 import com.drarinor.util.DataManager;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.time.Duration;
@@ -117,38 +111,6 @@ public abstract class MessageTestSupport extends AppTestSupport {
         return new Intent().putStringArrayListExtra("select_result", paths);
     }
 
-    /** The class of the screen that the activity started last. */
-    public static String started(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
-    }
-
-    /** Picks a toolbar menu item, as a tap on it does. */
-    public static void menu(Activity activity, int itemId) {
-        Toolbar toolbar = activity.findViewById(R.id.toolbar);
-        toolbar.getMenu().performIdentifierAction(itemId, 0);
-    }
-
-    /** Taps the positive button of the dialog shown last. */
-    public static void confirm() {
-        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
-        assertNotNull("no dialog", dialog);
-        dialog.getActionButton(DialogAction.POSITIVE).performClick();
-    }
-
-    /** The first view of that type in the tree, depth first. */
-    public static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     public static ListView list(Activity activity) {
         return find(activity.getWindow().getDecorView(), ListView.class);
     }
@@ -158,10 +120,5 @@ public abstract class MessageTestSupport extends AppTestSupport {
         int child = position + list.getHeaderViewsCount() - list.getFirstVisiblePosition();
         settle("row " + position, () -> list.getChildCount() > child);
         return list.getChildAt(child);
-    }
-
-    /** The snackbars and every other text the activity shows. */
-    public static String shown(Activity activity) {
-        return texts(activity.getWindow().getDecorView());
     }
 }

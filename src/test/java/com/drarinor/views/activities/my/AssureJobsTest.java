@@ -44,10 +44,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import static com.drarinor.views.activities.my.WalletJobsTest.confirm;
-import static com.drarinor.views.activities.my.WalletJobsTest.menu;
 import static com.drarinor.views.activities.my.WalletJobsTest.refreshDelay;
-import static com.drarinor.views.activities.my.WalletJobsTest.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -2,9 +2,6 @@ package com.drarinor.views.activities.my;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.support.v7.widget.Toolbar;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.drarinor.AppTestSupport;
@@ -28,24 +25,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs 1-5 of issue 7: log in, register (two ways), reset and change the login password. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest extends AppTestSupport {
-
-    static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-    }
-
-    static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-    }
-
-    static void menu(Activity activity, int id) {
-        ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(id, 0);
-    }
-
-    /** Everything the screen shows, snackbars included. */
-    static String shown(Activity activity) {
-        shadowOf(Looper.getMainLooper()).idle();
-        return texts(activity.findViewById(android.R.id.content));
-    }
 
     static void waitShown(Activity activity, int resId) {
         String text = activity.getString(resId);

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.support.v7.widget.Toolbar;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +16,7 @@ import com.drarinor.http.HttpClient;
 import com.drarinor.views.common.activities.SelectCarBrandWithSeriesActivity;
 import com.drarinor.views.common.activities.SelectCarColorActivity;
 import com.drarinor.views.common.activities.SelectCarModelActivity;
+import com.drarinor.views.widgets.BadgeView;
 import com.drarinor.views.widgets.pullrefresh.PullToRefreshListView;
 
 import java.awt.image.BufferedImage;
@@ -48,11 +48,6 @@ public abstract class MyJobsSupport extends AppTestSupport {
         waitUntil(what, condition);
     }
 
-    /** Picks the toolbar's menu item, as a tap on it does. */
-    public static void menu(Activity activity, int itemId) {
-        ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(itemId, 0);
-    }
-
     /** A finger down and up on the view. */
     public static void tap(View view) {
         long now = SystemClock.uptimeMillis();
@@ -64,24 +59,23 @@ public abstract class MyJobsSupport extends AppTestSupport {
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
     }
 
-    /** What the screen shows, its snackbar included. */
-    public static String shown(Activity activity) {
-        shadowOf(Looper.getMainLooper()).idle();
-        return texts(activity.getWindow().getDecorView());
-    }
-
     /** The views of the type under the root, in order. */
-    public static <T extends View> List<T> find(View root, Class<T> type) {
+    public static <T extends View> List<T> findAll(View root, Class<T> type) {
         List<T> found = new ArrayList<>();
         if (type.isInstance(root)) {
             found.add(type.cast(root));
         }
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                found.addAll(find(((ViewGroup) root).getChildAt(i), type));
+                found.addAll(findAll(((ViewGroup) root).getChildAt(i), type));
             }
         }
         return found;
+    }
+
+    /** The badge that BadgeView wraps beside the target. */
+    public static BadgeView badge(View target) {
+        return find((View) target.getParent(), BadgeView.class);
     }
 
     /** A form of keys and values, encoded. */

@@ -41,7 +41,7 @@ public class MyListsJobsTest extends MyJobsSupport {
         View row = list.getAdapter().getView(0, null, list);
         assertTrue(texts(row), texts(row).contains("￥28.50"));
         row.findViewById(R.id.btn_continue).performClick();
-        assertEquals(ActivityListActivity.class.getName(), shadowOf(purchases).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(ActivityListActivity.class.getName(), started(purchases));
     }
 
     @Test

@@ -13,7 +13,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.drarinor.R;
 import com.drarinor.http.HttpClient;
-import com.drarinor.views.widgets.BadgeView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,10 +35,6 @@ public class MyServiceJobsTest extends MyJobsSupport {
                 new Intent().putExtra("type_id", typeId)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return service;
-    }
-
-    private static View badge(View target) {
-        return find((View) target.getParent(), BadgeView.class).get(0);
     }
 
     @Test

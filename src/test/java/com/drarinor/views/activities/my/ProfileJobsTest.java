@@ -23,7 +23,6 @@ import com.drarinor.views.common.activities.SelectAreaActivity;
 import com.drarinor.views.common.activities.SelectCityActivity;
 import com.drarinor.views.common.crop.CropImageActivity;
 import com.drarinor.views.fragments.my.MyFragment;
-import com.drarinor.views.widgets.pullrefresh.PullToRefreshBase;
 import com.flyco.tablayout.CommonTabLayout;
 
 import org.junit.Test;
@@ -39,10 +38,6 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
 
-import static com.drarinor.views.activities.my.LoginJobsTest.click;
-import static com.drarinor.views.activities.my.LoginJobsTest.menu;
-import static com.drarinor.views.activities.my.LoginJobsTest.shown;
-import static com.drarinor.views.activities.my.LoginJobsTest.type;
 import static com.drarinor.views.activities.my.LoginJobsTest.waitShown;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -79,13 +74,8 @@ public class ProfileJobsTest extends AppTestSupport {
         assertEquals(type.getName(), started[0].getComponent().getClassName());
         T picker = Robolectric.buildActivity(type, started[0]).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        waitUntil("areas", () -> list(picker, android.R.id.list).getCount() > 0);
+        waitUntil("areas", () -> ((ListView) list(picker, android.R.id.list)).getCount() > 0);
         return picker;
-    }
-
-    static ListView list(Activity activity, int id) {
-        return id == R.id.list_city ? (ListView) activity.findViewById(id)
-                : (ListView) ((PullToRefreshBase<?>) activity.findViewById(id)).getRefreshableView();
     }
 
     static void tap(ListView list, String name) {
@@ -128,7 +118,7 @@ public class ProfileJobsTest extends AppTestSupport {
         SelectAreaActivity area = picker(info, SelectAreaActivity.class, started);
         tap(list(area, android.R.id.list), "华北");
         tap(list(area, android.R.id.list), "河北");
-        tap(list(area, R.id.list_city), "石家庄");
+        tap(area.findViewById(R.id.list_city), "石家庄");
         menu(area, R.id.action_done);
         returnResult(info, started[0], area);
         menu(info, R.id.menu_next);
@@ -179,7 +169,7 @@ public class ProfileJobsTest extends AppTestSupport {
         Intent[] started = new Intent[1];
         SelectCityActivity city = picker(info, SelectCityActivity.class, started);
         tap(list(city, android.R.id.list), "河北");
-        tap(list(city, R.id.list_city), "唐山");
+        tap(city.findViewById(R.id.list_city), "唐山");
         returnResult(info, started[0], city);
         assertEquals("河北唐山", text(info.findViewById(android.R.id.content), R.id.tv_address));
         menu(info, R.id.menu_next);

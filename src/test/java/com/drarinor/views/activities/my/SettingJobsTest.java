@@ -33,8 +33,6 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
 
-import static com.drarinor.views.activities.my.LoginJobsTest.click;
-import static com.drarinor.views.activities.my.LoginJobsTest.shown;
 import static com.drarinor.views.activities.my.LoginJobsTest.waitShown;
 import static com.drarinor.views.activities.my.ProfileJobsTest.fromMyTab;
 import static org.junit.Assert.assertEquals;
@@ -93,20 +91,6 @@ public class SettingJobsTest extends AppTestSupport {
         assertEquals("能否增加夜间模式", conversation.getAdapter().getItem(1));
     }
 
-    static android.view.View find(android.view.View view, Class<?> type) {
-        if (type.isInstance(view)) {
-            return view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                android.view.View found = find(((android.view.ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     @Test
     public void logOutThenARestartShowsTheLoginScreen() throws Exception {
@@ -119,7 +103,7 @@ public class SettingJobsTest extends AppTestSupport {
         SettingActivity settings = fromMyTab(R.id.tv_setting, SettingActivity.class);
         click(settings, R.id.btn_logout);
         answer(DialogAction.POSITIVE);
-        assertEquals(LoginActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), started(settings));
         assertNull(CXYApplication.getInstance().getUserBean());
         assertTrue(DataManager.getInstance().getFriendList().isEmpty());
         assertEquals("", PreferenceUtils.getString(settings, "register_name"));

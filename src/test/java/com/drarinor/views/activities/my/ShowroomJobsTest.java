@@ -54,8 +54,8 @@ public class ShowroomJobsTest extends MyJobsSupport {
         post("users/sales_verification", form("userId", sales.getUserId(), "status", "1", "salesVerificationId", request));
 
         ExhibitionActivity showroom = Robolectric.buildActivity(ExhibitionActivity.class).setup().get();
-        find(showroom.getWindow().getDecorView(), FloatingActionButton.class).get(0).performClick();
-        List<SubActionButton> items = find(showroom.getWindow().getDecorView(), SubActionButton.class);
+        find(showroom.getWindow().getDecorView(), FloatingActionButton.class).performClick();
+        List<SubActionButton> items = findAll(showroom.getWindow().getDecorView(), SubActionButton.class);
         // Before the showroom has loaded, the menu refuses.
         tap(items.get(0).getChildAt(0));
         assertNull(shadowOf(showroom).getNextStartedActivity());
@@ -73,7 +73,7 @@ public class ShowroomJobsTest extends MyJobsSupport {
         Class<?>[] screens = {ShowCarReleaseActivity.class, DeliveryVehicleActivity.class, EditExhibitionInfoActivity.class};
         for (int i = 0; i < screens.length; i++) {
             tap(items.get(i).getChildAt(0));
-            assertEquals(screens[i].getName(), shadowOf(showroom).getNextStartedActivity().getComponent().getClassName());
+            assertEquals(screens[i].getName(), started(showroom));
             assertNull(shadowOf(showroom).getNextStartedActivity());
         }
     }
@@ -235,9 +235,9 @@ public class ShowroomJobsTest extends MyJobsSupport {
     public void editingTheShowroomInfoSavesItOnTheServer() throws Exception {
         String id = signUp("13800000017", "3").getUserId();
         ExhibitionActivity showroom = Robolectric.buildActivity(ExhibitionActivity.class).setup().get();
-        find(showroom.getWindow().getDecorView(), FloatingActionButton.class).get(0).performClick();
+        find(showroom.getWindow().getDecorView(), FloatingActionButton.class).performClick();
         load("the showroom", () -> showroom.showroomId != null);
-        tap(find(showroom.getWindow().getDecorView(), SubActionButton.class).get(2).getChildAt(0));
+        tap(findAll(showroom.getWindow().getDecorView(), SubActionButton.class).get(2).getChildAt(0));
         EditExhibitionInfoActivity edit = next(showroom, EditExhibitionInfoActivity.class);
         edit.introduceEdit.setText("We sell cars");
         menu(edit, R.id.menu_next);
@@ -248,7 +248,7 @@ public class ShowroomJobsTest extends MyJobsSupport {
         edit.addressEdit.setText("1 Car Street");
         menu(edit, R.id.menu_next);
         waitUntil("the save", () -> shown(edit).contains(edit.getString(R.string.edit_info_success)));
-        assertEquals(ExhibitionActivity.class.getName(), shadowOf(edit).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(ExhibitionActivity.class.getName(), started(edit));
         JSONObject saved = JSON.parseObject(post("showroom/get_user_showroom", form("userId", id))).getJSONObject("data");
         assertEquals("5年", saved.getString("showroomEmpirical"));
         assertEquals("1 Car Street", saved.getString("showrooAddress"));

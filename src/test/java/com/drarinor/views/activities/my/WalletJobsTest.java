@@ -3,14 +3,11 @@ package com.drarinor.views.activities.my;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.fastjson.JSON;
 import com.drarinor.AppTestSupport;
 import com.drarinor.R;
@@ -39,34 +36,12 @@ public class WalletJobsTest extends AppTestSupport {
 
     static final String TEL = "13900000001";
 
-    /** Everything the screen shows, snackbars included. */
-    static String shown(Activity activity) {
-        shadowOf(Looper.getMainLooper()).idle();
-        return texts(activity.getWindow().getDecorView());
-    }
-
-    /** Picks a toolbar menu item, as a tap on it does. */
-    static void menu(Activity activity, int itemId) {
-        Toolbar toolbar = activity.findViewById(R.id.toolbar);
-        toolbar.getMenu().performIdentifierAction(itemId, 0);
-    }
-
     /** The main screen on its My tab (the tab bar follows the fragment container). */
     static MainActivity myTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View tabs = main.findViewById(R.id.fragment_container);
         ((ViewGroup) ((ViewGroup) tabs.getParent()).getChildAt(1)).getChildAt(3).performClick();
         return main;
-    }
-
-    /** Types into the dialog that is showing (the pay password, if given) and taps its confirm button. */
-    static void confirm(String password) {
-        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        if (password != null) {
-            ((EditText) dialog.getCustomView().findViewById(R.id.pswView)).setText(password);
-        }
-        dialog.getActionButton(DialogAction.POSITIVE).performClick();
     }
 
     /** Runs the delayed first load of a pull-to-refresh list. */
@@ -102,18 +77,18 @@ public class WalletJobsTest extends AppTestSupport {
         assertEquals("¥250.00", text(wallet.getWindow().getDecorView(), R.id.tv_money));
 
         menu(wallet, R.id.action_transaction_record);
-        assertEquals(TransactionRecordActivity.class.getName(), shadowOf(wallet).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(TransactionRecordActivity.class.getName(), started(wallet));
         // No pay password yet: the settings offer to set one.
         menu(wallet, R.id.action_password);
         PasswordSettingActivity settings = next(wallet, PasswordSettingActivity.class);
         assertTrue(shown(settings).contains("设置支付密码"));
 
         wallet.findViewById(R.id.rl_recharge).performClick();
-        assertEquals(RechargeActivity.class.getName(), shadowOf(wallet).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(RechargeActivity.class.getName(), started(wallet));
         wallet.findViewById(R.id.rl_withdraw_cash).performClick();
-        assertEquals(CashForChangeActivity.class.getName(), shadowOf(wallet).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(CashForChangeActivity.class.getName(), started(wallet));
         wallet.findViewById(R.id.rl_tie_card).performClick();
-        assertEquals(TieCardActivity.class.getName(), shadowOf(wallet).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(TieCardActivity.class.getName(), started(wallet));
     }
 
     @Test

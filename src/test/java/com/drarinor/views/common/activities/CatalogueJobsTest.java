@@ -61,10 +61,6 @@ public class CatalogueJobsTest extends AppTestSupport {
         return list;
     }
 
-    static <T extends View> T list(Activity activity, int id) {
-        return (T) ((PullToRefreshBase<?>) activity.findViewById(id)).getRefreshableView();
-    }
-
     /** The rows of the list, less its header and footer views. */
     static int size(AdapterView<?> list) {
         int extra = list instanceof ListView ? ((ListView) list).getHeaderViewsCount() + ((ListView) list).getFooterViewsCount() : 0;

@@ -2,10 +2,7 @@ package com.drarinor.views.common.activities;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.support.v7.widget.Toolbar;
 import android.widget.DatePicker;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import com.drarinor.AppTestSupport;
@@ -23,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-import static com.drarinor.views.common.activities.CatalogueJobsTest.list;
 import static com.drarinor.views.common.activities.CatalogueJobsTest.loaded;
 import static com.drarinor.views.common.activities.CatalogueJobsTest.rows;
 import static com.drarinor.views.common.activities.CatalogueJobsTest.tap;
@@ -42,23 +38,10 @@ public class PickerJobsTest extends AppTestSupport {
         return Robolectric.buildActivity(type, extras.setClass(org.robolectric.RuntimeEnvironment.getApplication(), type)).setup().get();
     }
 
-    static void menu(Activity activity, int id) {
-        ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(id, 0);
-    }
-
-    static String shown(Activity activity) {
-        shadowOf(Looper.getMainLooper()).idle();
-        return texts(activity.getWindow().getDecorView());
-    }
-
     private static Intent result(Activity activity, int code) {
         assertTrue(activity.isFinishing());
         assertEquals(code, shadowOf(activity).getResultCode());
         return shadowOf(activity).getResultIntent();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     @Test

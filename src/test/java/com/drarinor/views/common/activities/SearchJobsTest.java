@@ -17,7 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-import static com.drarinor.views.common.activities.CatalogueJobsTest.list;
 import static com.drarinor.views.common.activities.CatalogueJobsTest.rows;
 import static com.drarinor.views.common.activities.CatalogueJobsTest.size;
 import static com.drarinor.views.common.activities.CatalogueJobsTest.tap;
@@ -83,12 +82,5 @@ public class SearchJobsTest extends AppTestSupport {
         assertFalse(result.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertTrue(result.isFinishing());
-    }
-
-    @Test
-    public void noviceGuideLoadsTheGuidePage() {
-        NoviceActivity novice = Robolectric.buildActivity(NoviceActivity.class).setup().get();
-        android.webkit.WebView web = (android.webkit.WebView) novice.findViewById(R.id.webView);
-        assertEquals(novice.getString(R.string.novice_course_web), shadowOf(web).getLastLoadedUrl());
     }
 }

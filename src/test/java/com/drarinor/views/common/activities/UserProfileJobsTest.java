@@ -101,7 +101,7 @@ public class UserProfileJobsTest extends MessageTestSupport {
         menu(activity, R.id.action_remarks);
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         dialog.getInputEditText().setText("老王");
-        confirm();
+        confirm(null);
         settle("the remark", () -> "老王".equals(activity.textTitle.getText().toString()));
         assertEquals("老王", data("friends/get_user_friends_list", "userId=" + u[1].getUserId())
                 .getJSONObject(0).getString("userFriendsRemark"));
@@ -109,7 +109,7 @@ public class UserProfileJobsTest extends MessageTestSupport {
 
         // Deleting the friend removes the chat too, then the screen closes.
         menu(activity, R.id.action_del);
-        confirm();
+        confirm(null);
         settle("the deletion", () -> activity.isFinishing());
         assertEquals(0, data("friends/get_user_friends_list", "userId=" + u[1].getUserId()).size());
         assertEquals(0, im().getConversationList(Conversation.ConversationType.PRIVATE).size());

@@ -86,7 +86,7 @@ public class HomeJobsTest extends AppTestSupport {
         MaterialDialog prompt = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertTrue(texts(prompt.getView()).contains(host.getString(R.string.perfect_userinfo)));
         prompt.getActionButton(DialogAction.POSITIVE).performClick();
-        assertEquals(UserInfoActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(UserInfoActivity.class.getName(), started(host));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         ViewGroup trailers = (ViewGroup) host.findViewById(R.id.ll_trailer_service_container);
@@ -112,9 +112,9 @@ public class HomeJobsTest extends AppTestSupport {
         assertEquals(ContrastActivity.class.getName(), compare.getComponent().getClassName());
         assertEquals(Arrays.asList("10101", "10102"), compare.getStringArrayListExtra("carModelIds"));
         host.findViewById(R.id.btn_publish).performClick();
-        assertEquals(PublishSellActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(PublishSellActivity.class.getName(), started(host));
         host.findViewById(R.id.btn_business_warrant).performClick();
-        assertEquals(WarrantActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(WarrantActivity.class.getName(), started(host));
         host.findViewById(R.id.btn_sell_resource).performClick();
         host.findViewById(R.id.btn_buy_resource).performClick();
         assertEquals(Arrays.asList("1/0", "1/1"), host.switches);
@@ -128,6 +128,6 @@ public class HomeJobsTest extends AppTestSupport {
         signUp("13800000001", "2");
         Host host = host(DiscoverFragment.newInstance());
         host.findViewById(R.id.btn_release).performClick();
-        assertEquals(WarrantSponsorActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(WarrantSponsorActivity.class.getName(), started(host));
     }
 }

@@ -14,7 +14,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.drarinor.CXYApplication;
 import com.drarinor.R;
@@ -30,7 +29,6 @@ import com.drarinor.views.activities.my.SettingActivity;
 import com.drarinor.views.activities.my.PersonalData4SActivity;
 import com.drarinor.views.activities.my.UserInfoActivity;
 import com.drarinor.views.activities.my.WalletActivity;
-import com.drarinor.views.widgets.BadgeView;
 import com.drarinor.views.widgets.pullrefresh.PullToRefreshListView;
 import com.flyco.tablayout.CommonTabLayout;
 
@@ -88,11 +86,6 @@ public class MyTabJobsTest extends MyJobsSupport {
         }
     }
 
-    private static BadgeView badge(View target) {
-        ViewGroup frame = (ViewGroup) target.getParent();
-        return (BadgeView) frame.getChildAt(frame.getChildCount() - 1);
-    }
-
     @Test
     public void myTabShowsTheUserOpensItsRowsAndChangesTheBackground() throws Exception {
         signUp("13800000001", "3");
@@ -124,7 +117,7 @@ public class MyTabJobsTest extends MyJobsSupport {
         for (int i = 0; i < rows.length; i++) {
             my.findViewById(rows[i]).performClick();
             shadowOf(Looper.getMainLooper()).idle(); // the binder's clicks are debounced until the next loop
-            assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+            assertEquals(screens[i].getName(), started(main));
         }
         assertEquals(View.GONE, badge(my.findViewById(R.id.tv_my_assure)).getVisibility());
         assertEquals(View.GONE, tabs.getMsgView(MainActivity.TAB_MY).getVisibility());
@@ -145,7 +138,7 @@ public class MyTabJobsTest extends MyJobsSupport {
         CXYApplication.getInstance().setUserBean(null);
         controller.pause().resume();
         my.findViewById(R.id.ll_wallet).performClick();
-        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), started(main));
     }
 
     @Test
@@ -188,6 +181,6 @@ public class MyTabJobsTest extends MyJobsSupport {
     private static void longClickAndConfirm(View fragment, int position) {
         ListView list = ((PullToRefreshListView) fragment.findViewById(android.R.id.list)).getRefreshableView();
         list.getOnItemLongClickListener().onItemLongClick(list, null, position, position);
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        confirm(null);
     }
 }

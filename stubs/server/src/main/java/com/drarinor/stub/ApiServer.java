@@ -873,7 +873,8 @@ public class ApiServer {
                 t.put("modelsName", c.getString("text"));
                 return t;
             }));
-            o.put("userTrailerList", view(page(find("user", u -> "7".equals(u.getString("userTypeId"))), new Req()), this::trailer));
+            // The first page of the trailer list, of every city.
+            o.put("userTrailerList", routes.get("browse/get_user_trailer_list").run(new Req()));
             return o;
         };
         route("browse/show", home);

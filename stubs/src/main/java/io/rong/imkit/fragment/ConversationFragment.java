@@ -54,6 +54,7 @@ public class ConversationFragment extends Fragment implements RongIMClient.OnCha
         this.uri = uri;
         if (listView != null) {
             bind();
+            onChanged();
         }
     }
 
@@ -99,7 +100,8 @@ public class ConversationFragment extends Fragment implements RongIMClient.OnCha
     }
 
     /**
-     * Reads the target from the URI and offers the input extensions of its type.
+     * Reads the target from the URI and offers the input extensions of its type; onStart (or setUri,
+     * once the view is made) then shows the messages.
      */
     private void bind() {
         conversation = null;
@@ -122,7 +124,6 @@ public class ConversationFragment extends Fragment implements RongIMClient.OnCha
                 extensionBar.addView(button);
             }
         }
-        onChanged();
     }
 
     @Override
@@ -169,7 +170,7 @@ public class ConversationFragment extends Fragment implements RongIMClient.OnCha
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         IContainerItemProvider.MessageProvider template = templateOf(messages.get(position));
         if (template != null) {
-            template.onItemClick(view, position, messages.get(position).getContent(), new UIMessage(messages.get(position)));
+            template.onItemClick(view, position, messages.get(position).getContent(), new UIMessage());
         }
     }
 
@@ -178,7 +179,7 @@ public class ConversationFragment extends Fragment implements RongIMClient.OnCha
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         IContainerItemProvider.MessageProvider template = templateOf(messages.get(position));
         if (template != null) {
-            template.onItemLongClick(view, position, messages.get(position).getContent(), new UIMessage(messages.get(position)));
+            template.onItemLongClick(view, position, messages.get(position).getContent(), new UIMessage());
         }
         return template != null;
     }
@@ -213,7 +214,7 @@ public class ConversationFragment extends Fragment implements RongIMClient.OnCha
             IContainerItemProvider.MessageProvider template = templateOf(message);
             if (template != null) {
                 View view = template.newView(parent.getContext(), parent);
-                template.bindView(view, position, message.getContent(), new UIMessage(message));
+                template.bindView(view, position, message.getContent(), new UIMessage());
                 return view;
             }
             TextView view = new TextView(parent.getContext());

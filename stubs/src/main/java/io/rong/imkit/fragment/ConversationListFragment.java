@@ -55,7 +55,6 @@ public class ConversationListFragment extends Fragment implements RongIMClient.O
         adapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);
-        onChanged();
         return listView;
     }
 

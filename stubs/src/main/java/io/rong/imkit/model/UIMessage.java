@@ -1,19 +1,8 @@
 // Stand-in for the RongCloud IM SDK (io.rong.imkit): only what this app calls.
 package io.rong.imkit.model;
 
-import io.rong.imlib.model.Message;
-
 /**
- * A message as a conversation screen shows it.
+ * A message as a conversation screen shows it; the app's templates take it but read nothing from it.
  */
 public class UIMessage {
-    private final Message message;
-
-    public UIMessage(Message message) {
-        this.message = message;
-    }
-
-    public Message getMessage() {
-        return message;
-    }
 }

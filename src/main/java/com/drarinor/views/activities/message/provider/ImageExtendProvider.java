@@ -96,7 +96,6 @@ public class ImageExtendProvider extends InputProvider.ExtendProvider{
     }
 
     private void sendImage(File sourceImageFile, File thumbImageFile){
-        // obtain takes the thumbnail first, then the image to send.
         ImageMessage imageMessage = ImageMessage.obtain(Uri.fromFile(thumbImageFile), Uri.fromFile(sourceImageFile));
         // Always sent as PRIVATE, whatever the current conversation type is.
         RongIM.getInstance().getRongIMClient().sendImageMessage(Conversation.ConversationType.PRIVATE, getCurrentConversation().getTargetId(), imageMessage, "", "", new ImageSendCallback(ImageExtendProvider.this));

@@ -255,14 +255,12 @@ public class PublishBuyActivity extends BaseActivity
     /**
      * Starts promotion. A price of "0" opens the pay password dialog here; any other price hands
      * over to PushReleaseActivity with the price, content and brand. pushMoney is set only by the
-     * price reply from publishFree; until it has arrived a tap does nothing.
+     * price reply from publishFree, so it must have arrived before this runs.
      */
     private void initToolbarBack() {
         // Sends an empty string instead of null when no content was typed.
         String text = TextUtils.isEmpty(contentEdit.getText()) ? "" : contentEdit.getText().toString();
-        if (pushMoney == null) {
-            return;
-        } else if (pushMoney.equalsIgnoreCase("0")) {
+        if (pushMoney.equalsIgnoreCase("0")) {
             //点击推广，询问付款动作
             if (payDialog != null) {
                 payDialog.show();

@@ -32,9 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import static com.drarinor.views.activities.resource.activities.PublishJobsTest.confirm;
 import static com.drarinor.views.activities.resource.activities.PublishJobsTest.settle;
-import static com.drarinor.views.activities.resource.activities.PublishJobsTest.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -158,7 +156,8 @@ public class MarketDetailJobsTest extends AppTestSupport {
         assertTrue(shown(pay).contains(pay.getString(R.string.pay_cancel)));
         pay.findViewById(R.id.rl_small_change).performClick();
         confirm("123456");
-        assertEquals(PayResultActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
+        settle();
+        assertEquals(PayResultActivity.class.getName(), started(pay));
 
         // The buyer is now among the commodity's comments.
         detail = Robolectric.buildActivity(ActivityDetailActivity.class, detail.getIntent()).setup().get();
@@ -183,7 +182,7 @@ public class MarketDetailJobsTest extends AppTestSupport {
 
         android.view.Menu menu = ((Toolbar) special.findViewById(R.id.toolbar)).getMenu();
         menu.performIdentifierAction(menu.getItem(0).getItemId(), 0);
-        assertEquals(SelectParallelImportTypeActivity.class.getName(), shadowOf(special).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(SelectParallelImportTypeActivity.class.getName(), started(special));
         SelectCarModelActivity models = Robolectric.buildActivity(SelectCarModelActivity.class, new Intent().putExtra("seriesId", "301")
                 .putExtra("brandName", "丰田").putExtra("seriesName", "兰德酷路泽").putExtra("specificationId", "2")).setup().get();
         settle();

@@ -25,9 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import static com.drarinor.views.activities.resource.activities.SearchPublishJobsTest.choose;
-import static com.drarinor.views.activities.resource.activities.SearchPublishJobsTest.confirm;
 import static com.drarinor.views.activities.resource.activities.SearchPublishJobsTest.pick;
-import static com.drarinor.views.activities.resource.activities.SearchPublishJobsTest.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

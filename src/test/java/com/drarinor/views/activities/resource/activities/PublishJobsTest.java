@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -14,22 +13,18 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.drarinor.AppTestSupport;
 import com.drarinor.R;
 import com.drarinor.bean.UserBean;
 import com.drarinor.crypto.CryptoUtils;
-import com.drarinor.http.HttpClient;
 import com.drarinor.views.activities.MainActivity;
 import com.drarinor.views.common.activities.PayResultActivity;
 import com.drarinor.views.common.activities.SelectCarModelActivity;
 import com.drarinor.views.common.activities.SelectParallelImportTypeActivity;
 import com.drarinor.views.widgets.pullrefresh.PullToRefreshListView;
 import com.pingplusplus.android.PaymentActivity;
-import com.squareup.okhttp.OkHttpClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,10 +32,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -99,22 +92,8 @@ public class PublishJobsTest extends AppTestSupport {
     /** Runs the main looper (and its delayed refreshes) until every request has been answered. */
     public static void settle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        waitUntil("the replies", () -> {
-            try {
-                Field client = HttpClient.class.getDeclaredField("client");
-                client.setAccessible(true);
-                // A reply is queued on the main looper before its call counts as finished.
-                return ((OkHttpClient) client.get(null)).getDispatcher().getRunningCallCount() == 0
-                        && shadowOf(Looper.getMainLooper()).isIdle();
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
-            }
-        });
-    }
-
-    static String shown(Activity activity) {
-        shadowOf(Looper.getMainLooper()).idle();
-        return texts(activity.getWindow().getDecorView());
+        // waitUntil also waits until every reply is in.
+        waitUntil("the replies", () -> true);
     }
 
     /** Clicks the row and hands back what the picker it opens returns. */
@@ -133,15 +112,6 @@ public class PublishJobsTest extends AppTestSupport {
 
     static void type(View form, int id, String text) {
         ((EditText) form.findViewById(id)).setText(text);
-    }
-
-    /** Types the password into the pay dialog that is showing and confirms it. */
-    static void confirm(String password) {
-        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        ((EditText) dialog.getCustomView().findViewById(R.id.pswView)).setText(password);
-        dialog.getActionButton(DialogAction.POSITIVE).performClick();
-        settle();
     }
 
     private JSONArray mine(String path, UserBean me) throws Exception {
@@ -165,7 +135,7 @@ public class PublishJobsTest extends AppTestSupport {
     private static void fillImport(ActivityController<PublishSellActivity> controller, View entrance, String colour) {
         PublishSellActivity publish = controller.get();
         entrance.findViewById(R.id.ll_model).performClick();
-        assertEquals(SelectParallelImportTypeActivity.class.getName(), shadowOf(publish).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(SelectParallelImportTypeActivity.class.getName(), started(publish));
         // The chain ends on the model list, which keeps its choice for the form's onResume.
         SelectCarModelActivity models = Robolectric.buildActivity(SelectCarModelActivity.class, new Intent().putExtra("seriesId", "301")
                 .putExtra("brandName", "丰田").putExtra("seriesName", "兰德酷路泽").putExtra("specificationId", "3")).setup().get();
@@ -176,11 +146,6 @@ public class PublishJobsTest extends AppTestSupport {
         pick(publish, entrance, R.id.ll_color, new Intent().putExtra("color", colour));
         pick(publish, entrance, R.id.ll_procedures, new Intent().putExtra("type", "齐全"));
         type(entrance, R.id.edit_price, "65");
-    }
-
-    /** The toolbar's publish item, as a tap on it does. */
-    static void menu(Activity activity) {
-        ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.menu_next, 0);
     }
 
     private static void fillBuy(PublishBuyActivity buy) {
@@ -266,10 +231,10 @@ public class PublishJobsTest extends AppTestSupport {
         UserBean me = user("3");
         main();
         PublishBuyActivity buy = open(1, PublishBuyActivity.class).get();
-        menu(buy);
+        menu(buy, R.id.menu_next);
         assertTrue(shown(buy).contains(buy.getString(R.string.buy_info_is_empty)));
         fillBuy(buy);
-        menu(buy);
+        menu(buy, R.id.menu_next);
         settle();
         assertEquals(3, shadowOf(buy).getResultCode());
         assertTrue(shown(buy).contains(buy.getString(R.string.publish_success)));
@@ -279,6 +244,7 @@ public class PublishJobsTest extends AppTestSupport {
         fillBuy(buy);
         buy.findViewById(R.id.btn_buy_publish_push).performClick();
         confirm(PASSWORD);
+        settle();
         assertEquals(3, shadowOf(buy).getResultCode());
         JSONArray searches = mine("search_car/get_user_search_car_list", me);
         assertEquals(2, searches.size());
@@ -303,10 +269,12 @@ public class PublishJobsTest extends AppTestSupport {
         // A short password pays nothing.
         push.findViewById(R.id.rl_small_change).performClick();
         confirm("12345");
+        settle();
         assertEquals("10.00", balance(me));
         push.findViewById(R.id.rl_small_change).performClick();
         confirm(PASSWORD);
-        assertEquals(PayResultActivity.class.getName(), shadowOf(push).getNextStartedActivity().getComponent().getClassName());
+        settle();
+        assertEquals(PayResultActivity.class.getName(), started(push));
         assertEquals("8.00", balance(me));
         assertEquals(2, mine("search_car/get_user_search_car_list", me).size());
         settle();

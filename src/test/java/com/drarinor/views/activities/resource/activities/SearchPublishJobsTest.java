@@ -6,10 +6,8 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.DatePicker;
-import android.widget.EditText;
 import android.widget.ListView;
 
-import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.drarinor.AppTestSupport;
 import com.drarinor.R;
@@ -48,12 +46,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SearchPublishJobsTest extends AppTestSupport {
 
-    /** Everything the screen shows, snackbars included. */
-    static String shown(Activity activity) {
-        shadowOf(Looper.getMainLooper()).idle();
-        return texts(activity.getWindow().getDecorView());
-    }
-
     /** Clicks the row and hands back what the picker that it opens returns. */
     public static void pick(Activity host, View form, int row, Class<?> picker, Intent result) {
         form.findViewById(row).performClick();
@@ -82,14 +74,6 @@ public class SearchPublishJobsTest extends AppTestSupport {
         shadowOf(dialog.getListView()).performItemClick(item);
     }
 
-    /** Types the pay password into the password dialog that is showing and taps its confirm button. */
-    static void confirm(String password) {
-        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        ((EditText) dialog.getCustomView().findViewById(R.id.pswView)).setText(password);
-        dialog.getActionButton(DialogAction.POSITIVE).performClick();
-    }
-
     /** Clicks the row and picks the day in the date picker it opens. */
     static void pickDate(Activity host, View form, int row, int day) {
         form.findViewById(row).performClick();
@@ -114,7 +98,7 @@ public class SearchPublishJobsTest extends AppTestSupport {
         assertTrue(shown(publish).contains("请填写寻车信息"));
 
         form.findViewById(R.id.ll_model).performClick();
-        assertEquals(SelectCarBrandWithSeriesActivity.class.getName(), shadowOf(publish).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(SelectCarBrandWithSeriesActivity.class.getName(), started(publish));
         pickModel();
         controller.pause().resume();
         pick(publish, form, R.id.ll_color, SelectCarColorActivity.class, new Intent().putExtra("color", "白色/黑色"));
@@ -138,7 +122,7 @@ public class SearchPublishJobsTest extends AppTestSupport {
         View form = publish.getSupportFragmentManager().getFragments().get(1).getView();
 
         form.findViewById(R.id.ll_model).performClick();
-        assertEquals(SelectParallelImportTypeActivity.class.getName(), shadowOf(publish).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(SelectParallelImportTypeActivity.class.getName(), started(publish));
         pickModel();
         controller.pause().resume();
         pick(publish, form, R.id.ll_color, SelectCarColorActivity.class, new Intent().putExtra("color", "白色/黑色"));

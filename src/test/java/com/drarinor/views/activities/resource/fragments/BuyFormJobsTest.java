@@ -1,6 +1,5 @@
 package com.drarinor.views.activities.resource.fragments;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -25,7 +24,6 @@ import static com.drarinor.views.activities.resource.activities.SearchPublishJob
 import static com.drarinor.views.activities.resource.activities.SearchPublishJobsTest.pickModel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The two buy forms, which nothing in the app shows: here each in an activity of its own. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,7 +37,7 @@ public class BuyFormJobsTest extends AppTestSupport {
         View view = form.getView();
 
         view.findViewById(R.id.ll_model).performClick();
-        assertEquals(modelPicker.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(modelPicker.getName(), started(host));
         pickModel();
         controller.pause().resume();
         // A picker left without a choice keeps the form as it is.
