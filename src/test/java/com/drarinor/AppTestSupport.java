@@ -94,9 +94,20 @@ public abstract class AppTestSupport {
         return dispatcher.getRunningCallCount() + dispatcher.getQueuedCallCount();
     }
 
+    /** The app's own threads still running (an upload's image compression, which starts the upload when done). */
+    private static boolean working() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.isAlive() && thread.getClass().getName().startsWith("com.drarinor.")) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /**
      * Runs the main looper until the condition has held and every request sent meanwhile is answered (replies
-     * arrive on OkHttp's threads), so that no earlier reply lands after the wait.
+     * arrive on OkHttp's threads, uploads start after the app's compression thread), so that no earlier reply
+     * lands after the wait.
      */
     public static void waitUntil(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
@@ -105,7 +116,7 @@ public abstract class AppTestSupport {
             shadowOf(Looper.getMainLooper()).idle();
             held = held || condition.getAsBoolean();
             try {
-                if (held && requests() == 0 && shadowOf(Looper.getMainLooper()).isIdle()) {
+                if (held && !working() && requests() == 0 && shadowOf(Looper.getMainLooper()).isIdle()) {
                     return;
                 }
                 Thread.sleep(20);
