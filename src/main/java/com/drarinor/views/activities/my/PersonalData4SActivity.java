@@ -179,17 +179,25 @@ public class PersonalData4SActivity extends BaseActivity implements Toolbar.OnMe
                 hideInput(this, accountNameEdit);
                 hideInput(this, bankNameEdit);
                 hideInput(this, accountNumberEdit);
-                if (StringUtils.isEmpty(accountNameEdit.getText().toString())) {
-                    SnackbarUtil.show(this, R.string.account_name_empty);
-                } else if (StringUtils.isEmpty(bankNameEdit.getText().toString())) {
-                    SnackbarUtil.show(this, R.string.account_bank_empty);
-                } else if (MobileValidator.validateBankCardLength(accountNumberEdit.getText().toString())) {
-                    SnackbarUtil.show(this, R.string.bank_card_number_length_error);
-                } else {
+                if (bankAccountValid(this, accountNameEdit, bankNameEdit, accountNumberEdit)) {
                     submitBankAccount();
                 }
                 break;
         }
+    }
+
+    /** Checks a bank account's name, bank and number (also for AddCreditCardActivity); shows the first fault. */
+    static boolean bankAccountValid(BaseActivity activity, EditText accountNameEdit, EditText bankNameEdit, EditText accountNumberEdit) {
+        if (StringUtils.isEmpty(accountNameEdit.getText().toString())) {
+            SnackbarUtil.show(activity, R.string.account_name_empty);
+        } else if (StringUtils.isEmpty(bankNameEdit.getText().toString())) {
+            SnackbarUtil.show(activity, R.string.account_bank_empty);
+        } else if (MobileValidator.validateBankCardLength(accountNumberEdit.getText().toString())) {
+            SnackbarUtil.show(activity, R.string.bank_card_number_length_error);
+        } else {
+            return true;
+        }
+        return false;
     }
 
     String smallCarType;

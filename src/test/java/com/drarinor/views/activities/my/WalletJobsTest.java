@@ -91,14 +91,42 @@ public class WalletJobsTest extends AppTestSupport {
         assertEquals(TieCardActivity.class.getName(), started(wallet));
     }
 
+    private int serverCards(UserBean user) throws Exception {
+        return JSON.parseObject(post("users/get_user_service", "userId=" + user.getUserId())).getJSONObject("data")
+                .getJSONArray("userBankAccountlist").size();
+    }
+
     @Test
-    public void bankCardScreensOpenFromTheirButtons() throws Exception {
-        signUp(TEL, "2");
+    public void bankCardsAreAddedListedAndDeleted() throws Exception {
+        UserBean user = signUp(TEL, "2");
         TieCardActivity cards = Robolectric.buildActivity(TieCardActivity.class).setup().get();
-        cards.findViewById(R.id.tv_add_card).performClick();
-        assertTrue(shown(next(cards, AddCreditCardActivity.class)).contains("该功能暂未开放"));
+        String[] numbers = {"6222000011112222", "6222000033334444555"};
+        for (String number : numbers) {
+            cards.findViewById(R.id.tv_add_card).performClick();
+            AddCreditCardActivity add = next(cards, AddCreditCardActivity.class);
+            type(add, R.id.edit_bank, "工商银行");
+            type(add, R.id.edit_account_number, number);
+            if (number == numbers[0]) {
+                menu(add, R.id.action_submit);
+                assertTrue(shown(add).contains("请输入户名"));
+            }
+            type(add, R.id.edit_account_name, "张三");
+            menu(add, R.id.action_submit);
+            waitUntil("the card added", () -> shown(add).contains("保存成功"));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            assertTrue(add.isFinishing());
+        }
+        assertEquals(2, serverCards(user));
+
         menu(cards, R.id.action_manage);
-        assertTrue(shown(next(cards, CardManageActivity.class)).contains("该功能暂未开放"));
+        CardManageActivity manage = next(cards, CardManageActivity.class);
+        waitUntil("the cards", () -> shown(manage).contains(numbers[0]) && shown(manage).contains(numbers[1]));
+        // The newest card comes first.
+        manage.findViewById(R.id.img_delete).performClick();
+        confirm(null);
+        waitUntil("the card deleted", () -> !shown(manage).contains(numbers[1]));
+        assertTrue(shown(manage).contains(numbers[0]));
+        assertEquals(1, serverCards(user));
     }
 
     @Test
