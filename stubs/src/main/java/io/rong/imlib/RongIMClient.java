@@ -93,7 +93,7 @@ public class RongIMClient {
 
     /**
      * What the IM server would deliver: keeps a message from another user, unread unless the
-     * current user sent it. Tests and the server stand-in call it.
+     * current user sent it. Only tests call it; no stand-in does.
      */
     public Message receiveMessage(Conversation.ConversationType type, String targetId, String senderUserId,
                                   MessageContent content) {

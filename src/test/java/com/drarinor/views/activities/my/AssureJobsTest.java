@@ -295,9 +295,12 @@ public class AssureJobsTest extends AppTestSupport {
         assertEquals(1, deal.getJSONArray("vouchTransactionUrlList").size());
         assertTrue(deal.getString("vouchTransactionColour").contains("/"));
 
-        // The deal lists, and its detail shows the status and the photo.
+        // The deal lists with its status and the certified starter's label, and its detail shows the status and the photo.
+        server.setCertification(A_TEL, "2");
         WarrantActivity list = Robolectric.buildActivity(WarrantActivity.class).setup().get();
         waitUntil("the listed deal", () -> shown(list).contains("成交30万"));
+        assertTrue(shown(list).contains("待付款"));
+        assertEquals(1, ((ViewGroup) list.findViewById(R.id.label_container)).getChildCount());
         BusinessAssureActivity screen = guaranteesScreen();
         ListView mine = tab(screen, 1, 1);
         mine.performItemClick(row(mine, 0), 0, 0);

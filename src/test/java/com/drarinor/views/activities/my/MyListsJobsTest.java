@@ -3,6 +3,7 @@ package com.drarinor.views.activities.my;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.drarinor.R;
@@ -56,6 +57,7 @@ public class MyListsJobsTest extends MyJobsSupport {
         selling.put("directSellingTel", "4000000001");
         selling.put("userTel", "13800000022");
         server.addRecord("directSelling", "id", selling);
+        server.setCertification("13800000022", "2");
 
         MyDirectSellingActivity sellings = Robolectric.buildActivity(MyDirectSellingActivity.class).setup().get();
         ListView list = ((PullToRefreshListView) sellings.findViewById(android.R.id.list)).getRefreshableView();
@@ -65,6 +67,7 @@ public class MyListsJobsTest extends MyJobsSupport {
         MyDirectSellingDetailActivity detail = next(sellings, MyDirectSellingDetailActivity.class);
         waitUntil("the detail", () -> shown(detail).contains("A4L 2016"));
         assertTrue(shown(detail).contains("卖Shanghai"));
+        assertEquals(1, ((ViewGroup) detail.findViewById(R.id.ll_label_container)).getChildCount());
         detail.findViewById(R.id.btn_tel).performClick();
         assertEquals("tel:4000000001", shadowOf(detail).getNextStartedActivity().getDataString());
         shadowOf(Looper.getMainLooper()).idle(); // the binder's clicks are debounced until the next loop

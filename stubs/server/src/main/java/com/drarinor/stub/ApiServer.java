@@ -109,9 +109,11 @@ public class ApiServer {
 
     public void start(int port) throws IOException {
         uploads = Files.createTempDirectory("api-server");
-        // The catalogue's photos (api-data.json) are served as "upload/car.png".
-        try (InputStream in = ApiServer.class.getResourceAsStream("car.png")) {
-            Files.copy(in, uploads.resolve("car.png"));
+        // The catalogue's photos (api-data.json) are served as "upload/car.png", the certification label as "upload/label.png".
+        for (String name : new String[]{"car.png", "label.png"}) {
+            try (InputStream in = ApiServer.class.getResourceAsStream(name)) {
+                Files.copy(in, uploads.resolve(name));
+            }
         }
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
@@ -492,7 +494,7 @@ public class ApiServer {
             o.put("userFriendsRemark", first(friendsOf(u).getString(other.getString("userId")), null));
             o.put("status", friendsOf(u).containsKey(other.getString("userId")) ? "1" : "0");
             o.put("userAddress", address(other));
-            o.put("userAuthenticateList", new ArrayList<>());
+            o.put("userAuthenticateList", labels(other));
             o.put("userBrandUrlList", new ArrayList<>());
             o.put("customerServiceUserList", customerService(other));
             o.put("userFriendsType", other.getString("userTypeId"));
@@ -763,7 +765,7 @@ public class ApiServer {
             JSONObject o = new JSONObject();
             o.put("guaranteeCarName", car.getString("carSeriesBrandName") + car.getString("carSeriesName") + car.getString("carSeriesTypeName"));
             o.put("guaranteeTime", g.getString("time"));
-            o.put("guaranteeStatus", g.getString("vouchTransactionStatus"));
+            o.put("guaranteeStatus", ref.getJSONArray("guaranteeStatuses").getString(g.getIntValue("vouchTransactionStatus")));
             o.put("guaranteeDepositPrice", g.getString("vouchTransactionGuaranteeDepositPrice"));
             o.put("guaranteeCarPrice", g.getString("vouchTransactionDealPrice"));
             o.put("userInformation", info(user(g.getString("userId"))));
@@ -909,7 +911,12 @@ public class ApiServer {
         });
         // Direct sellings are the server's own listings: no path of the app adds one.
         route("direct_selling/get_user_direct_selling_list", q -> page(find("directSelling", d -> me(q).getString("userId").equals(d.getString("userId"))), q));
-        route("direct_selling/get_user_direct_selling", q -> get("directSelling", q.need("id")));
+        route("direct_selling/get_user_direct_selling", q -> {
+            JSONObject d = (JSONObject) get("directSelling", q.need("id")).clone();
+            JSONObject seller = byTel(d.getString("userTel"));
+            d.put("authenticateTypeNameList", seller == null ? new ArrayList<>() : labels(seller));
+            return d;
+        });
         route("notice/get_notice_list", q -> {
             me(q);
             return ref.getJSONArray("notices");
@@ -933,8 +940,9 @@ public class ApiServer {
             return c;
         });
         route("commodity/add_commodity", q -> {
-            // Pays the earnest of one colour of a commodity: "id" is the colour's id.
+            // Pays an earnest: "id" is a kept direct-selling order's id (ConfirmOrderActivity) or a commodity colour's id.
             JSONObject u = me(q);
+            JSONObject selling = table("directSelling").get(q.need("id"));
             JSONObject order = null;
             for (JSONObject c : ref.getJSONArray("commodities").toJavaList(JSONObject.class)) {
                 for (JSONObject colour : c.getJSONArray("commodityColour").toJavaList(JSONObject.class)) {
@@ -944,11 +952,15 @@ public class ApiServer {
                     }
                 }
             }
-            check(order != null, "no commodity colour " + q.s("id"));
+            check(selling != null || order != null, "no direct selling or commodity colour " + q.s("id"));
+            String source = selling != null ? "直销订金" : "商品订金";
             if ("2".equals(q.s("type"))) {
-                return charge(q.s("channel"), cents(q.need("money")), q.s("ip"), "商品订金");
+                return charge(q.s("channel"), cents(q.need("money")), q.s("ip"), source);
             }
-            payFromWallet(u, q.s("password"), cents(q.need("money")), "商品订金");
+            payFromWallet(u, q.s("password"), cents(q.need("money")), source);
+            if (selling != null) {
+                return null;
+            }
             order.putAll(fields(q, "userId", "money"));
             add("commodityOrder", "id", order);
             return null;
@@ -1096,7 +1108,7 @@ public class ApiServer {
         String[] area = address(u).split(" ");
         o.put("userCity", area[area.length - 1]);
         o.put("userAddress", address(u));
-        o.put("userAuthenticateList", new ArrayList<>());
+        o.put("userAuthenticateList", labels(u));
         return o;
     }
 
@@ -1108,7 +1120,7 @@ public class ApiServer {
         o.put("tel", u.getString("userTel"));
         o.put("url", u.getString("userUrl"));
         o.put("text", u.getString("userText"));
-        o.put("authenticateTypeNameList", new ArrayList<>());
+        o.put("authenticateTypeNameList", labels(u));
         return o;
     }
 
@@ -1121,7 +1133,7 @@ public class ApiServer {
         o.put("userCompanyName", u.getString("companyName"));
         o.put("userName", u.getString("userName"));
         o.put("userAddress", address(u));
-        o.put("authenticateList", new ArrayList<>());
+        o.put("authenticateList", labels(u));
         return o;
     }
 
@@ -1209,7 +1221,7 @@ public class ApiServer {
         o.put("userTypeName", typeName(u));
         o.put("userTxt", u.getString("userText"));
         o.put("addressCounties", address(u));
-        o.put("authenticateTypeNameList", new ArrayList<>());
+        o.put("authenticateTypeNameList", labels(u));
         o.put("salesId", s.getString("salesId"));
         o.put("salesStatus", "0");
         o.put("salesCarsType", s.getString("salesCarsType"));
@@ -1437,6 +1449,11 @@ public class ApiServer {
 
     private static String certification(JSONObject u) {
         return first(u.getString("certification"), "0");
+    }
+
+    /** The label images of an account: the certification label once it is certified ("2"). */
+    private static List<String> labels(JSONObject u) {
+        return "2".equals(certification(u)) ? new ArrayList<>(Collections.singletonList("upload/label.png")) : new ArrayList<>();
     }
 
     /** The address "area province city" from the "area/province/city" the app sets. */

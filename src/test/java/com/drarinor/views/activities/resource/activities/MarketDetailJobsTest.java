@@ -70,6 +70,7 @@ public class MarketDetailJobsTest extends AppTestSupport {
     @Test
     public void sellPostDetailShowsTheCarAndReachesTheSeller() throws Exception {
         importPost(seller(), "30101", "3", "白色");
+        server.setCertification(SELLER, "2");
         signUp("13800000032", "5");
         PublishSellDetailActivity detail = Robolectric.buildActivity(PublishSellDetailActivity.class,
                 new Intent().putExtra("salesId", salesId())).setup().get();
@@ -82,6 +83,8 @@ public class MarketDetailJobsTest extends AppTestSupport {
                 detail.getString(R.string.price_suffix, "65")}) {
             assertTrue(part + " in " + shown, shown.contains(part));
         }
+        // The certified seller carries the certification label.
+        assertEquals(1, ((ViewGroup) detail.findViewById(R.id.label_container)).getChildCount());
 
         ViewGroup grid = detail.findViewById(R.id.nineGridView);
         assertEquals(2, grid.getChildCount());

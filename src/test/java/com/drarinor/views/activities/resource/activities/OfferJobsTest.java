@@ -14,6 +14,7 @@ import com.drarinor.R;
 import com.drarinor.bean.DirectSellingBean;
 import com.drarinor.bean.UserBean;
 import com.drarinor.crypto.CryptoUtils;
+import com.drarinor.views.common.activities.PayResultActivity;
 import com.drarinor.views.common.activities.SelectAreaActivity;
 import com.drarinor.views.widgets.pullrefresh.PullToRefreshListView;
 import com.pingplusplus.android.PaymentActivity;
@@ -23,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Collections;
 
 import static com.drarinor.views.activities.resource.activities.SearchPublishJobsTest.choose;
 import static com.drarinor.views.activities.resource.activities.SearchPublishJobsTest.pick;
@@ -175,10 +178,12 @@ public class OfferJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void directSellingOrderIsConfirmedThenItsEarnestIsToPay() throws Exception {
-        signUp(BUYER, "2");
+    public void directSellingOrderIsConfirmedThenItsEarnestIsPaid() throws Exception {
+        buyer = signUp(BUYER, "2");
+        post("wallet/set_first_pay_password", "userId=" + buyer.getUserId() + "&password=" + CryptoUtils.encode("123456"));
+        server.setBalance(BUYER, "2500");
         DirectSellingBean order = new DirectSellingBean();
-        order.setId("7");
+        order.setId(server.addRecord("directSelling", "id", Collections.singletonMap("userId", buyer.getUserId())));
         order.setDirectSellingModels("奥迪A4L 35TFSI");
         order.setDirectSellingColour("白色/黑色");
         order.setUserName("北京4S店");
@@ -192,9 +197,16 @@ public class OfferJobsTest extends AppTestSupport {
 
         confirm.findViewById(R.id.btn_confirm).performClick();
         Intent started = shadowOf(confirm).getNextStartedActivity();
-        assertEquals("7", started.getStringExtra("id"));
+        assertEquals(order.getId(), started.getStringExtra("id"));
         ActivityPayActivity pay = Robolectric.buildActivity(ActivityPayActivity.class, started).setup().get();
         assertTrue(shown(pay).contains("¥2000"));
         assertTrue(confirm.isFinishing());
+
+        // The earnest of the kept order is paid from the wallet.
+        pay.findViewById(R.id.rl_small_change).performClick();
+        confirm("123456");
+        waitUntil("the payment", pay::isFinishing);
+        assertEquals(PayResultActivity.class.getName(), started(pay));
+        assertTrue(post("wallet/get_wallet", "userId=" + buyer.getUserId()).contains(CryptoUtils.encode("500.00")));
     }
 }
