@@ -111,7 +111,8 @@ public class CXYApplication extends Application {
 
     /**
      * Signs out: leaves the chat, deletes the friends from the database, clears the kept login
-     * name and password, and removes the user (setUserBean(null) deletes it from the database).
+     * name and password, removes the user (setUserBean(null) deletes it from the database) and
+     * closes the open screens, whose pages the next account's screens would otherwise share.
      */
     public void exitAccount() {
         RongIM.getInstance().logout();
@@ -120,6 +121,7 @@ public class CXYApplication extends Application {
         PreferenceUtils.putString(this, "register_name", null);
         PreferenceUtils.putString(this, "register_password", null);
         setUserBean(null);
+        finishAll();
     }
 
     public int getScreenWidth() {

@@ -20,6 +20,10 @@ public class AuthenticationRequest extends BaseRequest implements AuthRequester 
     @Override
     protected void onSuccess(String msg) {
         view.showAuthentication(msg);
+    }
+
+    @Override
+    protected void onFinish() {
         view.finish();
     }
 }

@@ -3,6 +3,7 @@ package com.drarinor.util;
 import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
 
 public class PermissionUtil {
@@ -24,6 +25,16 @@ public class PermissionUtil {
             ActivityCompat.requestPermissions(activity, new String[]{permission},
                     requestCode);
 
+        }
+        return hasPermission;
+    }
+
+    /** The same, asked through the fragment, so that its own onRequestPermissionsResult gets the answer. */
+    public static boolean requestPermission(Fragment fragment, String permission, int requestCode) {
+        boolean hasPermission = ContextCompat.checkSelfPermission(fragment.getActivity(), permission) ==
+                PackageManager.PERMISSION_GRANTED;
+        if (!hasPermission) {
+            fragment.requestPermissions(new String[]{permission}, requestCode);
         }
         return hasPermission;
     }

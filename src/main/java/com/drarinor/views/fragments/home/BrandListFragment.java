@@ -184,7 +184,7 @@ public class BrandListFragment extends BaseFragment implements AdapterView.OnIte
         // Must sort before building the adapter; its sections and letter index come from this
         // order.
         Collections.sort(this.brandList, comparator);
-        brandAdapter = new SectionedListAdapter(context, this.brandList);
+        brandAdapter = new SectionedListAdapter(listView.getContext(), this.brandList);
         // Letter lookups read these copies, so they have to be refreshed whenever a new adapter is
         // set.
         sections = brandAdapter.getSections();

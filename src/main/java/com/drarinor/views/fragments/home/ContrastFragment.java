@@ -1,6 +1,5 @@
 package com.drarinor.views.fragments.home;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -26,8 +25,7 @@ import java.util.List;
 public class ContrastFragment extends BaseFragment implements View.OnClickListener, AdapterView.OnItemClickListener {
     private final String tag = ContrastFragment.class.getSimpleName();
     /**
-     * Static and shared by all instances; also used as an Activity for the snackbar, so it must be
-     * one.
+     * Static and shared by all instances.
      */
     private static Context context;
     private LinearLayout addLayout;
@@ -66,9 +64,10 @@ public class ContrastFragment extends BaseFragment implements View.OnClickListen
             selectedCar.setChecked(true);
             for (int i = 0; i < contrastAdapter.getCount(); i++) {
                 CarBean temp = (CarBean) contrastAdapter.getItem(i);
-                // If the same series type is already listed, the method returns early and leaves
-                // the preference set, so the car is not added twice.
+                // If the same series type is already listed, the method clears the preference and
+                // returns early, so the car is not added twice.
                 if (temp.getCarSeriesTypeId().equals(selectedCar.getCarSeriesTypeId())) {
+                    PreferenceUtils.putObject(getContext(), "selected_car_model", null);
                     return;
                 }
             }
@@ -115,7 +114,7 @@ public class ContrastFragment extends BaseFragment implements View.OnClickListen
                 selectedModelIds.addAll(getCheckedSeriesTypeIds());
                 // Comparison needs at least two checked cars; zero or one shows a prompt instead.
                 if (selectedModelIds != null && selectedModelIds.size() <= 1) {
-                    SnackbarUtil.show((Activity)context, R.string.select_more_than_two_car_model);
+                    SnackbarUtil.show(getActivity(), R.string.select_more_than_two_car_model);
                 } else {
                     startActivity(new Intent(context, ContrastActivity.class).putExtra("carModelIds", selectedModelIds));
                 }

@@ -26,9 +26,10 @@ class TrailerAdapter extends QuickAdapter<TrailerInfoBean> {
 
     @Override
     protected void convert(BaseAdapterHelper holder, TrailerInfoBean data) {
-        // Both image loads use the static TrailerFragment.context, not the adapter's own context.
+        // Both image loads use the fragment's own activity, not the static TrailerFragment.context
+        // that the last category screen set.
         RoundedImageView view = (RoundedImageView) holder.getView(R.id.avatar);
-        ImageLoader.displayAvatar(TrailerFragment.context, data.getUserTrailerUrl(), view);
+        ImageLoader.displayAvatar(fragment.getActivity(), data.getUserTrailerUrl(), view);
 
         LinearLayout layout = (LinearLayout) holder.getView(R.id.ll_label_container);
         // Rows are recycled, so any labels left from the previous binding must be removed first or
@@ -51,8 +52,8 @@ class TrailerAdapter extends QuickAdapter<TrailerInfoBean> {
                 if (StringUtils.isEmpty(labelImage)) {
                     continue;
                 }
-                ImageView labelView = new ImageView(TrailerFragment.context);
-                ImageLoader.displayLabel(TrailerFragment.context, labelImage, labelView);
+                ImageView labelView = new ImageView(fragment.getActivity());
+                ImageLoader.displayLabel(fragment.getActivity(), labelImage, labelView);
                 labelView.setPadding(5, 3, 5, 3);
                 labelView.setLayoutParams(layoutParams);
                 layout.addView(labelView);

@@ -1,7 +1,6 @@
 package com.drarinor.views.fragments.home;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -26,7 +25,7 @@ class TrailerCallListener implements View.OnClickListener {
     public void onClick(View v) {
         // Nothing is dialed when the permission check returns false. A null phone number would
         // produce the URI "tel:null".
-        if (PermissionUtil.requestPermission((Activity) TrailerFragment.context, Manifest.permission.CALL_PHONE, 0)) {
+        if (PermissionUtil.requestPermission(adapter.fragment.getActivity(), Manifest.permission.CALL_PHONE, 0)) {
             Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + data.getUserTrailerTel()));
             adapter.fragment.startActivity(intent);
         }

@@ -170,10 +170,12 @@ public class OtherAssureFragment extends BaseFragment implements PullToRefreshBa
                 assureList.addAll(itemList);
                 adapter.addAll(itemList);
             } else if (path.equalsIgnoreCase(deleteFlag)) {
-                // After a delete or a payment confirmation the current page is loaded again to
+                // After a delete or a payment confirmation the list is loaded again from page 1 to
                 // refresh the rows.
+                page = 1;
                 loadData();
             } else if (path.equalsIgnoreCase(payFlag)) {
+                page = 1;
                 loadData();
             }
         }

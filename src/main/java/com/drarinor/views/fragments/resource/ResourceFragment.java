@@ -74,8 +74,8 @@ public class ResourceFragment extends BaseFragment
     public void onActivityResult(int i, int j, Intent intent)
     {
         // A result goes only to the tab that is showing, taken as sell on page 0 and buy
-        // otherwise.
-        if(viewPager.getCurrentItem() == 0)
+        // otherwise; a published buy request (request 3, result 3) always goes to buy.
+        if(viewPager.getCurrentItem() == 0 && !(i == 3 && j == 3))
         {
             sellFragment.getActivityResult(i, j, intent);
             return;

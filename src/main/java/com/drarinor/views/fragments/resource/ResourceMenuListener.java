@@ -30,7 +30,6 @@ class ResourceMenuListener implements PopupMenu.OnMenuItemClickListener {
                 break;
             case R.id.action_publish_buy:
                 intent = new Intent(fragment.getActivity(), PublishBuyActivity.class);
-                // Request code 3 is also SellFragment's area request code.
                 fragment.startActivityForResult(intent, 3);
                 break;
             case R.id.action_publish_assure:

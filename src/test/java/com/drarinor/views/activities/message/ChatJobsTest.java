@@ -121,7 +121,7 @@ public class ChatJobsTest extends MessageTestSupport {
         assertTrue(picture.length() > 6 * 1024);
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, picked(picture));
         ImageMessage image = (ImageMessage) latest(friend).getContent();
-        assertEquals("source.jpg", new File(image.getLocalUri().getPath()).getName());
+        assertEquals("source_" + picture.getName(), new File(image.getLocalUri().getPath()).getName());
         settle("the picture", () -> shown(activity).contains("[图片]"));
 
         // A place from the map screen; leaving it without sending sends nothing.

@@ -29,6 +29,7 @@ import com.drarinor.views.common.activities.ProfileActivity;
 import com.drarinor.views.common.activities.SelectCarBrandWithSeriesActivity;
 import com.drarinor.views.common.activities.SelectCarColorActivity;
 import com.drarinor.views.common.activities.SelectCarModelActivity;
+import com.drarinor.views.fragments.my.OtherAssureFragment;
 import com.drarinor.views.widgets.pullrefresh.PullToRefreshListView;
 import com.pingplusplus.android.PaymentActivity;
 
@@ -88,9 +89,12 @@ public class AssureJobsTest extends AppTestSupport {
                 + "&userWalletPayPassword=" + CryptoUtils.encode(CryptoUtils.encrypt("123456")) + "&flag=small_change");
     }
 
+    private static Fragment fragment(BusinessAssureActivity screen, int tab) {
+        return ((FragmentPagerAdapter) ((ViewPager) screen.findViewById(R.id.viewPager)).getAdapter()).getItem(tab);
+    }
+
     private static PullToRefreshListView pull(BusinessAssureActivity screen, int tab) {
-        Fragment fragment = ((FragmentPagerAdapter) ((ViewPager) screen.findViewById(R.id.viewPager)).getAdapter()).getItem(tab);
-        return (PullToRefreshListView) fragment.getView().findViewById(android.R.id.list);
+        return (PullToRefreshListView) fragment(screen, tab).getView().findViewById(android.R.id.list);
     }
 
     private static int count(ListView list) {
@@ -147,6 +151,9 @@ public class AssureJobsTest extends AppTestSupport {
         // A new deal arrives; after a refresh the touched row is the one deleted.
         String added = guarantee(a, B_TEL);
         refresh(screen, 0, 3);
+        // Pulled up to page 2 first, the delete still reloads the list from page 1.
+        ((OtherAssureFragment) fragment(screen, 0)).onPullUpToRefresh(null);
+        tab(screen, 0, 3);
         longPress(others, 0);
         confirm(null);
         waitUntil("the reload", () -> count(others) == 2);

@@ -18,6 +18,7 @@ import com.drarinor.bean.FriendBean;
 import com.drarinor.database.DatabaseManager;
 import com.drarinor.util.DataManager;
 import com.drarinor.util.PreferenceUtils;
+import com.drarinor.views.activities.MainActivity;
 import com.drarinor.views.activities.WelcomeActivity;
 import com.drarinor.views.common.activities.NoviceActivity;
 
@@ -100,10 +101,13 @@ public class SettingJobsTest extends AppTestSupport {
         DataManager.getInstance().insertOrReplaceFriend(friend);
         PreferenceUtils.putString(RuntimeEnvironment.getApplication(), "register_name", "13900000022");
         PreferenceUtils.putBoolean(RuntimeEnvironment.getApplication(), "first_in_flag", true);
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         SettingActivity settings = fromMyTab(R.id.tv_setting, SettingActivity.class);
         click(settings, R.id.btn_logout);
         answer(DialogAction.POSITIVE);
         assertEquals(LoginActivity.class.getName(), started(settings));
+        // The screens left under the login screen are closed, so the next account's screens open afresh.
+        assertTrue(main.isFinishing());
         assertNull(CXYApplication.getInstance().getUserBean());
         assertTrue(DataManager.getInstance().getFriendList().isEmpty());
         assertEquals("", PreferenceUtils.getString(settings, "register_name"));

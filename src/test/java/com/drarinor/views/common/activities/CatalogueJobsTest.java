@@ -103,6 +103,7 @@ public class CatalogueJobsTest extends AppTestSupport {
 
     @Test
     public void brandsSeriesModelsPhotosAndPreviewSave() throws Exception {
+        trailer("13900000001", "京拖", "华北/北京/朝阳区");
         signUp("13800000001", "2");
         HomeCategoryActivity home = Robolectric.buildActivity(HomeCategoryActivity.class,
                 new Intent().putExtra("position", 0)).setup().get();
@@ -129,7 +130,18 @@ public class CatalogueJobsTest extends AppTestSupport {
         detail.findViewById(R.id.btn_share).performClick();
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(detail).getNextStartedActivity().getAction());
         detail.findViewById(R.id.btn_contrast).performClick();
-        assertEquals(1, ((android.support.v4.view.ViewPager) next(detail, HomeCategoryActivity.class).findViewById(R.id.viewPager)).getCurrentItem());
+        ActivityController<HomeCategoryActivity> second = Robolectric.buildActivity(HomeCategoryActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup();
+        assertEquals(1, ((android.support.v4.view.ViewPager) second.get().findViewById(R.id.viewPager)).getCurrentItem());
+        // Back from that second category screen, the first one's pages work on their own screen.
+        second.pause().stop().destroy();
+        ((PullToRefreshBase<?>) page.findViewById(R.id.pullToRefreshListView)).doPullRefreshing(false, 0);
+        assertEquals("A 奥迪 B 宝马 F 丰田 ", rows(loaded(brands, 3)));
+        page(home, com.drarinor.views.fragments.home.ContrastFragment.class).findViewById(R.id.btn_contrast).performClick();
+        assertTrue(shown(home).contains(home.getString(R.string.select_more_than_two_car_model)));
+        ((android.support.v4.view.ViewPager) home.findViewById(R.id.viewPager)).setCurrentItem(2);
+        View trailers = page(home, com.drarinor.views.fragments.home.TrailerFragment.class).findViewById(android.R.id.list);
+        assertTrue(rows(loaded(((PullToRefreshBase<ListView>) trailers).getRefreshableView(), 1)).contains("京拖"));
 
         detail.findViewById(R.id.text_series_more).performClick();
         CarModelListActivity models = next(detail, CarModelListActivity.class);
@@ -187,7 +199,11 @@ public class CatalogueJobsTest extends AppTestSupport {
 
         addModel(home, page, 0, 0, 0);
         addModel(home, page, 1, 0, 0);
+        // The same model picked again is not listed twice, and no later guarantee form starts with it.
+        addModel(home, page, 1, 0, 0);
         assertEquals(" 奥迪 A4L 2016款 45TFSI 运动型  奥迪 A4L 2016款 35TFSI 舒适型  宝马 3系 2016款 320Li 时尚型 ", rows(cars));
+        assertEquals("", text(Robolectric.buildActivity(com.drarinor.views.activities.resource.activities.WarrantSponsorActivity.class)
+                .setup().get().getWindow().getDecorView(), R.id.text_car_model));
         // Unchecked rows stay; the checked one is deleted.
         tap(cars, 0);
         tap(cars, 1);

@@ -102,9 +102,8 @@ public class ImageExtendProvider extends InputProvider.ExtendProvider{
     }
 
     private void compressAndSend(String path){
-        // Fixed file names mean every compressed image overwrites the previous one in IMAGE_DIR.
-        File sourceImageFile = new File(Constants.IMAGE_DIR, "source.jpg");
-        File thumbImageFile = new File(Constants.IMAGE_DIR, "thumb.jpg");
+        File sourceImageFile = new File(Constants.IMAGE_DIR, "source_" + new File(path).getName());
+        File thumbImageFile = new File(Constants.IMAGE_DIR, "thumb_" + new File(path).getName());
         try {
             InputStream inputStream = new FileInputStream(path);
             Bitmap bitmap = BitmapFactory.decodeStream(inputStream);

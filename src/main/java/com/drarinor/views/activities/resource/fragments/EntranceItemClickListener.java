@@ -1,7 +1,6 @@
 package com.drarinor.views.activities.resource.fragments;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -22,8 +21,8 @@ class EntranceItemClickListener implements AdapterView.OnItemClickListener {
         // opens a preview of the selected list at that index.
         if (fragment.selectedPhotos.size() == position) {
             // Photo picking starts only if the storage permission is already granted. Otherwise
-            // the request uses code 3 and the result arrives through the activity.
-            if (PermissionUtil.requestPermission((Activity) view.getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE, 3)) {
+            // the request uses code 3 and the result arrives at the fragment's own handler.
+            if (PermissionUtil.requestPermission(fragment, Manifest.permission.WRITE_EXTERNAL_STORAGE, 3)) {
                 fragment.selectPhoto(fragment.getActivity(), fragment.selectedPhotos, 1);
             }
         } else {

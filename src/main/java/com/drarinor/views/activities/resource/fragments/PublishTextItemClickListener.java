@@ -1,7 +1,6 @@
 package com.drarinor.views.activities.resource.fragments;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -21,9 +20,9 @@ class PublishTextItemClickListener implements AdapterView.OnItemClickListener {
         // A position equal to imagePaths.size() is the trailing add cell, so it picks photos
         // instead of previewing.
         if (fragment.imagePaths.size() == position) {
-            // Request code 4 is shared with the top-publish grid. The granted callback must
-            // therefore handle both screens.
-            if (PermissionUtil.requestPermission((Activity) view.getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE, 4)) {
+            // Asked through the fragment, so that the grant reaches its own handler, which opens
+            // the album.
+            if (PermissionUtil.requestPermission(fragment, Manifest.permission.WRITE_EXTERNAL_STORAGE, 4)) {
                 fragment.selectPhoto(fragment.getContext(), fragment.imagePaths, 1);
             }
         } else {

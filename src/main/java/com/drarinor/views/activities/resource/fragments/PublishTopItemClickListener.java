@@ -1,7 +1,6 @@
 package com.drarinor.views.activities.resource.fragments;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -21,8 +20,8 @@ class PublishTopItemClickListener implements AdapterView.OnItemClickListener {
         // This is the same layout rule as the text-publish grid: the index equal to the list size
         // is the add cell.
         if (fragment.imagePaths.size() == position) {
-            // Request code 4 is also used by PublishTextItemClickListener.
-            if (PermissionUtil.requestPermission((Activity) view.getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE, 4)) {
+            // Asked through the fragment, whose own handler opens the album on the grant.
+            if (PermissionUtil.requestPermission(fragment, Manifest.permission.WRITE_EXTERNAL_STORAGE, 4)) {
                 fragment.selectPhoto(fragment.getContext(), fragment.imagePaths, 1);
             }
         } else {

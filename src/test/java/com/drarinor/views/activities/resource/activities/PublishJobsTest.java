@@ -1,9 +1,11 @@
 package com.drarinor.views.activities.resource.activities;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -32,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -48,6 +51,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class PublishJobsTest extends AppTestSupport {
 
     static final String TEL = "13800000021", PASSWORD = "123456";
+    private ActivityController<MainActivity> mainScreen;
     private MainActivity main;
 
     private UserBean user(String type) throws Exception {
@@ -58,7 +62,8 @@ public class PublishJobsTest extends AppTestSupport {
 
     /** MainActivity on its Resource tab. */
     private void main() {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        mainScreen = Robolectric.buildActivity(MainActivity.class).setup();
+        main = mainScreen.get();
         View tabs = main.findViewById(R.id.fragment_container);
         ((ViewGroup) ((ViewGroup) tabs.getParent()).getChildAt(1)).getChildAt(1).performClick();
         settle();
@@ -162,8 +167,11 @@ public class PublishJobsTest extends AppTestSupport {
     @Test
     public void publishSellTextTopAndImportedCarPosts() throws Exception {
         UserBean me = user("6");
-        server.setCertification(TEL, "2");
         main();
+        // Certified while the app runs: the main screen picks it up when it shows again.
+        server.setCertification(TEL, "2");
+        mainScreen.pause().resume();
+        settle();
 
         // A text post with a photo.
         PublishSellActivity publish = open(0, PublishSellActivity.class).get();
@@ -174,7 +182,12 @@ public class PublishJobsTest extends AppTestSupport {
         pick(publish, text, R.id.ll_brand, brand("奥迪", "1"));
         pick(publish, text, R.id.ll_member, members("4S店/综合展厅", "2", "3"));
         GridView grid = text.findViewById(R.id.grid);
+        // Storage access is asked first; once allowed, the album opens.
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        ShadowActivity.PermissionsRequest asked = shadowOf(publish).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        publish.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
         File photo = File.createTempFile("car", ".png");
         Files.write(photo.toPath(), new byte[]{1, 2, 3});
         shadowOf(publish).receiveResult(shadowOf(publish).getNextStartedActivity(), Activity.RESULT_OK,
@@ -238,6 +251,10 @@ public class PublishJobsTest extends AppTestSupport {
         settle();
         assertEquals(3, shadowOf(buy).getResultCode());
         assertTrue(shown(buy).contains(buy.getString(R.string.publish_success)));
+        // Handed back to the Resource tab on its sell page, the answer refreshes the buy feed.
+        shadowOf(main).receiveResult(buy.getIntent(), 3, new Intent());
+        settle();
+        assertTrue(shown(main).contains("求购宝马320Li"));
 
         // A showroom may promote a BMW request: today's first push is free, with the pay password.
         buy = open(1, PublishBuyActivity.class).get();
