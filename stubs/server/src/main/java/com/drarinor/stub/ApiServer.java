@@ -332,7 +332,7 @@ public class ApiServer {
             o.put("showrooAddress", first(u.getString("showroomAddress"), address(u)));
             o.put("showroomViews", u.getString("showroomViews"));
             o.put("showroomShowCarQuantity", String.valueOf(cars.size()));
-            o.put("showroomEmpirical", u.getString("showroomEmpirical"));
+            o.put("showroomEmpirical", first(u.getString("showroomEmpirical"), ""));
             o.put("showroomBriefIntroduction", u.getString("showroomIntroduction"));
             o.put("transactionVehiclesQuantity", String.valueOf(crossCars.size()));
             o.put("userStatus", true);
