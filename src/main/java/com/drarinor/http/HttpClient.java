@@ -147,6 +147,7 @@ public class HttpClient {
             public void onResponse(Response response) {
                 try {
                     if (!response.isSuccessful()) {
+                        response.body().close();
                         throw new IOException("HTTP " + response.code());
                     }
                     final Object result = callback.parseNetworkResponse(response);
