@@ -1,6 +1,7 @@
 package com.drarinor.net.market;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.drarinor.bean.CommodityBean3;
 import com.drarinor.request.BaseRequest;
 import com.drarinor.net.market.api.ActivityDetailApi;
@@ -31,7 +32,13 @@ public class ActivityDetailRequest extends BaseRequest implements ActivityDetail
     @Override
     protected void onSuccess(String responseMsg) {
         // A single CommodityBean3 object is expected here, not an array.
-        CommodityBean3 result = JSON.parseObject(responseMsg, CommodityBean3.class);
+        CommodityBean3 result;
+        try {
+            result = JSON.parseObject(responseMsg, CommodityBean3.class);
+        } catch (JSONException e) {
+            view.error();
+            return;
+        }
         view.showActivityDetailResult(result);
     }
 
