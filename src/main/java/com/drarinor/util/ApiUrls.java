@@ -158,7 +158,7 @@ public class ApiUrls {
     /**
      * Sales brand list. The value is used exactly as written.
      */
-    public static String getSalesBrandListPath = "ales/get_sales_brand_list";
+    public static String getSalesBrandListPath = "sales/get_sales_brand_list";
     // 同城车源列表
     public static String getCitySalesCarListPath = "sales/get_city_sales_car_list";
     // 获取用户意向车型
