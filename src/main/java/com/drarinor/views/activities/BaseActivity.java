@@ -366,9 +366,12 @@ public class BaseActivity extends AppCompatActivity {
                     newFiles.add(file);
                 }
             }
-            // compressHandler is set to null in onDestroy, so finishing compression after the
-            // activity is destroyed throws here.
-            compressHandler.obtainMessage(0, newFiles).sendToTarget();
+            // compressHandler is set to null in onDestroy, so the result is dropped when
+            // compression finishes after the activity is destroyed.
+            Handler handler = compressHandler;
+            if (handler != null) {
+                handler.obtainMessage(0, newFiles).sendToTarget();
+            }
         }
     }
 
