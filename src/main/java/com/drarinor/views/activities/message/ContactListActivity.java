@@ -129,6 +129,9 @@ public class ContactListActivity extends BaseActivity implements PullToRefreshBa
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length == 0) {
+            return;
+        }
         if (requestCode == REQUEST_CONTACTS) {
             // Only the first grant result is read, matching the single permission asked for in
             // each request.
