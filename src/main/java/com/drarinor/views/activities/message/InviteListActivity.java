@@ -152,9 +152,10 @@ public class InviteListActivity extends BaseActivity implements Toolbar.OnMenuIt
                     friends.set(i, bean);
                 }
 
-                // adapter is only set after the first list load, so this throws if tapped before
-                // then.
-                adapter.notifyDataSetChanged();
+                // adapter is only set after the first list load, so it is skipped until then.
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
 
                 break;
             case R.id.action_invite:
