@@ -23,10 +23,12 @@ public class SystemNotificationActivity extends BaseActivity {
         CXYApplication.getInstance().addActivity(this);
 
         // Added after addView, because the container comes from that layout.
-        SubConversationListFragment fragment = new SubConversationListFragment();
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.subConversationlist, fragment);
-        transaction.commit();
+        if (savedInstanceState == null) {
+            SubConversationListFragment fragment = new SubConversationListFragment();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.subConversationlist, fragment);
+            transaction.commit();
+        }
     }
 
     @Override
