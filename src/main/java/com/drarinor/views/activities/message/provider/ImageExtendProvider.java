@@ -107,11 +107,13 @@ public class ImageExtendProvider extends InputProvider.ExtendProvider{
         try {
             InputStream inputStream = new FileInputStream(path);
             Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+            inputStream.close();
 
             sourceImageFile.createNewFile();
             FileOutputStream fos = new FileOutputStream(sourceImageFile);
             // Re-encodes the full image at JPEG quality 100.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            fos.close();
 
             Matrix m = new Matrix();
             RectF sourceImageRect = new RectF(0, 0, bitmap.getWidth(), bitmap.getHeight());
@@ -125,6 +127,7 @@ public class ImageExtendProvider extends InputProvider.ExtendProvider{
             FileOutputStream fosThumb = new FileOutputStream(thumbImageFile);
             // The thumbnail uses lower JPEG quality 60 because only a small preview is needed.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 60, fosThumb);
+            fosThumb.close();
 
             sendImage(sourceImageFile, thumbImageFile);
         } catch (IOException e) {
