@@ -123,7 +123,7 @@ public class CashForChangeActivity extends BaseActivity implements View.OnClickL
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    passwordDialog.show();
+                    SnackbarUtil.show((Activity) v.getContext(), R.string.withdrawals_amount_unable);
                 }
                 break;
         }
