@@ -130,9 +130,11 @@ public class CrossCarMemorialDetailActivity extends BaseActivity {
                     + crossCarDetailBean.getTransactionVehiclesModels());
             dateText.setText(DateUtils.formatDateTime(crossCarDetailBean.getTransactionVehiclesTime()));
             introText.setText(crossCarDetailBean.getTransactionVehiclesIntroduction());
-            // Throws if the response has no contact address.
-            telText.setText(crossCarDetailBean.getContactAddress().getUserAddressTel());
-            addressText.setText(crossCarDetailBean.getContactAddress().getUserAddress());
+            // Contact fields are filled only when the response has a contact address.
+            if (crossCarDetailBean.getContactAddress() != null) {
+                telText.setText(crossCarDetailBean.getContactAddress().getUserAddressTel());
+                addressText.setText(crossCarDetailBean.getContactAddress().getUserAddress());
+            }
             // Images are added only for a non-null, non-empty list; each call appends to the
             // container without clearing it.
             if (crossCarDetailBean.getTransactionVehiclesUrlList() != null) {
