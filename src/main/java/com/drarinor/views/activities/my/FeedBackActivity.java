@@ -25,6 +25,9 @@ public class FeedBackActivity extends BaseActivity {
                     .beginTransaction()
                     .add(R.id.umeng_fb_container, feedbackFragment)
                     .commit();
+        } else {
+            feedbackFragment = (FeedbackFragment) getSupportFragmentManager()
+                    .findFragmentById(R.id.umeng_fb_container);
         }
     }
 
