@@ -39,6 +39,7 @@ public class NewShowCarActivity extends BaseActivity implements PullToRefreshBas
     private List<String> checkedIds;
     private UserBean userBean;
     private int pageNumber = 1;
+    private int loadedPage = 0;
     boolean userStatus;
     ShowCarAdapter adapter;
     private String showroomId;
@@ -188,9 +189,9 @@ public class NewShowCarActivity extends BaseActivity implements PullToRefreshBas
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
-        // Incremented before the request and never rolled back, so a failed page load skips that
-        // page on the next pull-up.
-        pageNumber++;
+        // Requests the page after the last one that loaded, so a failed page is asked for again on
+        // the next pull-up.
+        pageNumber = loadedPage + 1;
         initToolbarBack();
     }
 
@@ -207,6 +208,7 @@ public class NewShowCarActivity extends BaseActivity implements PullToRefreshBas
                         showCars.clear();
                     }
                     showCars.addAll(carListBean.getShowCarList());
+                    loadedPage = pageNumber;
                     adapter.notifyDataSetChanged();
                 }else if(requestFlag.equalsIgnoreCase(deleteFlag)){
                     // Removes checked beans in place; i is stepped back after each removal so the
