@@ -303,12 +303,12 @@ public class UserInfoActivity extends BaseActivity implements Toolbar.OnMenuItem
         // Granting storage access only returns here; the user has to pick the album item again.
         if(requestCode == requestCodeStoragePermission){
             // grantResults may be empty if the request is interrupted.
-            if(grantResults[0] == PackageManager.PERMISSION_GRANTED){
+            if(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
             }
         } else if(requestCode ==requestCodeCameraPermission){
             // On camera grant, the capture starts right away with the same output file as the
             // dialog path.
-            if(grantResults[0] == PackageManager.PERMISSION_GRANTED){
+            if(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
                 //获取相机拍摄照片
                 Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "capture.jpg")));
