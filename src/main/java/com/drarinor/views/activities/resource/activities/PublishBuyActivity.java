@@ -260,6 +260,9 @@ public class PublishBuyActivity extends BaseActivity
     private void initToolbarBack() {
         // Sends an empty string instead of null when no content was typed.
         String text = TextUtils.isEmpty(contentEdit.getText()) ? "" : contentEdit.getText().toString();
+        if (pushMoney == null) {
+            return;
+        }
         if (pushMoney.equalsIgnoreCase("0")) {
             //点击推广，询问付款动作
             if (payDialog != null) {
