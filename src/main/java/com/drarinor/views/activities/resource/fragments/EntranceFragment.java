@@ -241,6 +241,15 @@ public class EntranceFragment extends BaseFragment implements android.view.View.
         String number = TextUtils.isEmpty(numberEdit.getText()) ? "" : numberEdit.getText().toString();
         String configure = TextUtils.isEmpty(configureEdit.getText()) ? "" : configureEdit.getText().toString();
         pendingItems.add(new PublishItem(fileList, carModel, specificationId, series, color, price, procedure, type, number, configure));
+        carModelText.setText(null);
+        colorText.setText(null);
+        procedureText.setText(null);
+        hasCarRadio.setChecked(true);
+        numberEdit.setText(null);
+        priceEdit.setText(null);
+        configureEdit.setText(null);
+        selectedPhotos.clear();
+        photoAdapter.notifyDataSetChanged();
         publishPending();
     }
 
