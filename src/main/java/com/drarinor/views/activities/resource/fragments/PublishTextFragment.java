@@ -129,10 +129,12 @@ public class PublishTextFragment extends BaseFragment implements View.OnClickLis
                 publishWithType(0);
                 break;
             case R.id.btn_sell_publish_push:
-                // freePushResult stays null until the free_push request succeeds; tapping push
-                // earlier throws NullPointerException here.
+                // freePushResult stays null until the free_push request succeeds; until then a tap
+                // does nothing.
                 if (StringUtils.isEmpty(brandId) || memberTypeIds == null || memberTypeIds.size() == 0)
                     SnackbarUtil.show(getActivity(), R.string.submit_info_is_empty);
+                else if (freePushResult == null)
+                    break;
                 else if (freePushResult.equalsIgnoreCase("0")) {
                     actionType = pushAction;
                     if (payDialog != null) {
