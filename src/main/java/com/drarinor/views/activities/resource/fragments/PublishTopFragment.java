@@ -144,7 +144,8 @@ public class PublishTopFragment extends BaseFragment implements View.OnClickList
                         if (publishEntries.size() == 0) {
                             publishCurrent();
                         } else {
-                            addEntryAndPublish();
+                            addEntry();
+                            publishCurrent();
                         }
                     } else {
                         // With an incomplete form but queued entries, only the queue is sent and
