@@ -242,8 +242,9 @@ public class SearchSubscriptionFragment extends BaseFragment
                     password = "";
                     break;
                 // Balance payment does not publish here; it waits for the password dialog.
-                // payChannel keeps its previous value and is not cleared.
+                // payChannel is cleared so a later result is not taken as a charge.
                 case 0:// 余额支付
+                    payChannel = "";
                     passwordView.clearPassword();
                     passwordView.requestFocus();
                     payDialog.show();
