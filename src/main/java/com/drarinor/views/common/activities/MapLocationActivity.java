@@ -1,6 +1,7 @@
 package com.drarinor.views.common.activities;
 
 import android.content.Intent;
+import android.location.Location;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
@@ -125,13 +126,17 @@ public class MapLocationActivity extends BaseActivity implements Toolbar.OnMenuI
 	public boolean onMenuItemClick(MenuItem item) {
 		//返回选中的位置详细地址
 		Intent intent = new Intent();
-		// getMyLocation is read on each line, so it must already hold a fix when the send button
-		// is tapped.
-		intent.putExtra("latitude", aMap.getMyLocation().getLatitude());
-		intent.putExtra("longitude", aMap.getMyLocation().getLongitude());
-		intent.putExtra("address", aMap.getMyLocation().getExtras().getString("desc"));
-		LogUtil.d(tag, aMap.getMyLocation().getProvider() + " " + aMap.getMyLocation().getAccuracy() + " " +
-				aMap.getMyLocation().getExtras());
+		// getMyLocation is read once; without a fix yet the send button tap is ignored.
+		Location myLocation = aMap.getMyLocation();
+		if (myLocation == null) {
+			return false;
+		}
+		Bundle extras = myLocation.getExtras();
+		intent.putExtra("latitude", myLocation.getLatitude());
+		intent.putExtra("longitude", myLocation.getLongitude());
+		intent.putExtra("address", extras != null ? extras.getString("desc") : null);
+		LogUtil.d(tag, myLocation.getProvider() + " " + myLocation.getAccuracy() + " " +
+				extras);
 		setResult(0, intent);
 		finish();
 		return false;
