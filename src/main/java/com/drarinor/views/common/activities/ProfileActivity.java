@@ -168,7 +168,7 @@ public class ProfileActivity extends BaseActivity implements Toolbar.OnMenuItemC
     public boolean onMenuItemClick(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.action_remarks:
-                if (remarksDialog != null) {
+                if (remarksDialog != null && userBean != null) {
                     if (userBean.getStatus() != null && userBean.getStatus().equalsIgnoreCase("1")) {
                         remarksDialog.show();
                     } else {
@@ -178,7 +178,7 @@ public class ProfileActivity extends BaseActivity implements Toolbar.OnMenuItemC
                 }
                 break;
             case R.id.action_del:
-                if (deleteDialog != null) {
+                if (deleteDialog != null && userBean != null) {
                     if (userBean.getStatus() != null && userBean.getStatus().equalsIgnoreCase("1")) {
                         deleteDialog.show();
                     } else {
@@ -187,6 +187,7 @@ public class ProfileActivity extends BaseActivity implements Toolbar.OnMenuItemC
                 }
                 break;
             case R.id.action_warrant:
+                if (userBean == null) break;
                 Intent intent = new Intent(ProfileActivity.this, WarrantSponsorActivity.class);
                 intent.putExtra("tel",userBean.getUserTel());
                 // The display name is the friend remark when one is set, else the user name. The
@@ -378,7 +379,7 @@ public class ProfileActivity extends BaseActivity implements Toolbar.OnMenuItemC
         // 设置签名
         textSignature.setText(this.userBean.getUserText());
 
-        // A null friend type or status would throw on the equality checks below.
+        // A null friend type would throw on the equality checks below.
         String userFriendsType = this.userBean.getUserFriendsType();
         // Pushes the display name and avatar to Rong before the status branch. This way chats show
         // the current name even for strangers.
@@ -401,7 +402,7 @@ public class ProfileActivity extends BaseActivity implements Toolbar.OnMenuItemC
         // Status "0" means stranger. Any local friend record is stale, so it is deleted and the
         // friend list is told to refresh without forcing. The user is then saved as a stranger
         // with the current time as its creation time.
-        if (this.userBean.getStatus().equals("0")) {
+        if ("0".equals(this.userBean.getStatus())) {
             if (DataManager.getInstance().getFriendByTel(this.userBean.getUserTel()) != null) {
                 DataManager.getInstance().deleteFriendByTel(this.userBean.getUserTel());
                 sendFriendListUpdate(false);
@@ -414,7 +415,7 @@ public class ProfileActivity extends BaseActivity implements Toolbar.OnMenuItemC
             strangerBean.setPortrait(this.userBean.getUserUrl());
             strangerBean.setCreateTime(String.valueOf(System.currentTimeMillis()));
             DataManager.getInstance().insertOrReplaceStranger(strangerBean);
-        } else if (this.userBean.getStatus().equals("1")) {
+        } else if ("1".equals(this.userBean.getStatus())) {
             // 已经是好友
             btnAddFriends.setVisibility(View.GONE);
             btnChat.setVisibility(View.VISIBLE);
