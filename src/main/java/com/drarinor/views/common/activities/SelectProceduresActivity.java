@@ -101,6 +101,9 @@ public class SelectProceduresActivity extends BaseActivity implements
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position,
 			    long id) {
+	if (position >= adapter.getCount()) {
+	    return;
+	}
 	Intent intent = new Intent();
 	// A tap on the footer would land outside the adapter range.
 	intent.putExtra("type", (String) adapter.getItem(position));
