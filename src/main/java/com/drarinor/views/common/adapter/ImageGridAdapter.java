@@ -63,6 +63,7 @@ public class ImageGridAdapter extends BaseAdapter {
         // The listener is rebound on every call, because recycled views would otherwise delete the
         // index of the row they first showed.
         imageButton.setOnClickListener(new ImageDeleteClickListener(this, i));
+        imageView.setVisibility(View.VISIBLE);
 
         // This is the trailing add cell, which has no delete button.
         if (i == this.images.size()) {
