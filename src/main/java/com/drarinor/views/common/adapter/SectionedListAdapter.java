@@ -141,10 +141,12 @@ public class SectionedListAdapter extends BaseAdapter {
             // A non-null remark takes priority over the friend's user name.
             userName = temp1.getUserFriendsRemark() == null ? temp1.getUserFriendsUserName() : temp1.getUserFriendsRemark();
             endTag = temp1.getUserInitials();
+            RoundedImageView avatar = ViewUtils.get(convertView, R.id.avatar);
             if (!StringUtils.isEmpty(userUrl)) {
-                RoundedImageView avatar = ViewUtils.get(convertView, R.id.avatar);
                 avatar.setVisibility(View.VISIBLE);
                 ImageLoader.displayAvatar(context, userUrl, avatar);
+            } else {
+                avatar.setVisibility(View.GONE);
             }
         } else if (obj instanceof ContactBean) {
             if (temp != null) {
@@ -161,10 +163,12 @@ public class SectionedListAdapter extends BaseAdapter {
             // The checkbox state is set on every bind because recycled rows carry the previous
             // item's state.
             checkBox.setChecked(temp1.isChecked());
+            RoundedImageView avatar = ViewUtils.get(convertView, R.id.avatar);
             if (!StringUtils.isEmpty(userUrl)) {
-                RoundedImageView avatar = ViewUtils.get(convertView, R.id.avatar);
                 avatar.setVisibility(View.VISIBLE);
                 ImageLoader.displayAvatar(context, userUrl, avatar);
+            } else {
+                avatar.setVisibility(View.GONE);
             }
         } else if (obj instanceof CityBean) {
             if (temp != null) {
