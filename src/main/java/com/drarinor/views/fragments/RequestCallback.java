@@ -25,9 +25,11 @@ class RequestCallback extends OkHttpCallback {
     public void onBefore(Request request) {
         LogUtil.d("BaseFragment", "request before");
         if (fragment.showLoading) {
-            // A new dialog replaces loadingDialog on every request, so onAfter only sees the
-            // latest one.
-            fragment.loadingDialog = DialogUtils.progressDialog(fragment.context, fragment.loadingText);
+            // A dialog that is still showing is reused, so onAfter always sees the one on
+            // screen.
+            if (fragment.loadingDialog == null || !fragment.loadingDialog.isShowing()) {
+                fragment.loadingDialog = DialogUtils.progressDialog(fragment.context, fragment.loadingText);
+            }
             if (!((Activity) fragment.context).isFinishing()) {
                 fragment.loadingDialog.show();
             }
