@@ -54,17 +54,15 @@ public class BrandListFragment extends BaseFragment implements AdapterView.OnIte
     private BrandBeanComparator comparator;
     private SectionedListAdapter brandAdapter;
     /**
-     * Built in the field initializer, which reads the static context as it stands when the
-     * fragment is constructed; newInstance sets it before the constructor runs.
+     * Built in initViews from the hosting Activity, once per fragment instance.
      */
-    private com.joanzapata.android.QuickAdapter seriesAdapter = new BrandListAdapter(this,
-            context, R.layout.item_car_brand_series); // 车系适配器
+    private com.joanzapata.android.QuickAdapter seriesAdapter; // 车系适配器
     private BrandSeriesView presenter;
     private String selectedBrandName; // 当前点击选中的品牌名称
     private View rootView;
 
     public static BrandListFragment newInstance(Context context) {
-        BrandListFragment.context = context;
+        BrandListFragment.context = context.getApplicationContext();
         return new BrandListFragment();
     }
 
@@ -100,6 +98,9 @@ public class BrandListFragment extends BaseFragment implements AdapterView.OnIte
         handler = new Handler();
         hideOverlayTask = new HideOverlayTask();
         // 设置车系Adapter
+        if (seriesAdapter == null) {
+            seriesAdapter = new BrandListAdapter(this, getActivity(), R.layout.item_car_brand_series);
+        }
         seriesListView.setAdapter(seriesAdapter);
         listView.setOnScrollListener(new BrandListScrollListener(this));
         // Starts a refresh on every view creation, which calls onPullDownToRefresh and loads the
@@ -137,7 +138,7 @@ public class BrandListFragment extends BaseFragment implements AdapterView.OnIte
                 break;
             case R.id.list_series:
                 try {
-                    Intent intent = new Intent(context, CarSeriesDetailActivity.class);
+                    Intent intent = new Intent(getActivity(), CarSeriesDetailActivity.class);
                     CarSeriesBean2 carSeries = (CarSeriesBean2) seriesAdapter.getItem(position);
                     // Brand and series names are joined directly, with no separator.
                     intent.putExtra("brandName", selectedBrandName + carSeries.getCarSeriesName());
