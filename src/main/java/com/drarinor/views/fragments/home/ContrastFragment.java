@@ -32,8 +32,7 @@ public class ContrastFragment extends BaseFragment implements View.OnClickListen
     private Button deleteButton;
     private Button contrastButton;
     private ListView listView;
-    private com.joanzapata.android.QuickAdapter contrastAdapter = new ContrastAdapter(this,
-            context, R.layout.item_fragment_home_contrast);
+    private com.joanzapata.android.QuickAdapter contrastAdapter;
     private ArrayList<String> selectedModelIds;
 
     private List<String> unusedIds;
@@ -41,7 +40,7 @@ public class ContrastFragment extends BaseFragment implements View.OnClickListen
     private View rootView;
 
     public static ContrastFragment newInstance(Context context) {
-        ContrastFragment.context = context;
+        ContrastFragment.context = context.getApplicationContext();
         return new ContrastFragment();
     }
 
@@ -49,6 +48,9 @@ public class ContrastFragment extends BaseFragment implements View.OnClickListen
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_home_contrast, container, false);
+        }
+        if (contrastAdapter == null) {
+            contrastAdapter = new ContrastAdapter(this, getActivity(), R.layout.item_fragment_home_contrast);
         }
         initViews();
         return rootView;
@@ -116,11 +118,11 @@ public class ContrastFragment extends BaseFragment implements View.OnClickListen
                 if (selectedModelIds != null && selectedModelIds.size() <= 1) {
                     SnackbarUtil.show(getActivity(), R.string.select_more_than_two_car_model);
                 } else {
-                    startActivity(new Intent(context, ContrastActivity.class).putExtra("carModelIds", selectedModelIds));
+                    startActivity(new Intent(getActivity(), ContrastActivity.class).putExtra("carModelIds", selectedModelIds));
                 }
                 break;
             case R.id.btn_add:
-                Intent intent = new Intent(context, SelectCarBrandWithSeriesActivity.class);
+                Intent intent = new Intent(getActivity(), SelectCarBrandWithSeriesActivity.class);
                 startActivity(intent);
                 break;
         }
