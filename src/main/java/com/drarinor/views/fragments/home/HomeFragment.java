@@ -73,11 +73,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         context = getActivity();
-        // The inflated view is kept across onCreateView calls, so a second call reuses it and runs
-        // initViews on it again.
-        if(headerView == null) {
-            headerView = inflater.inflate(R.layout.fragment_home, container, false);
-        }
+        // The view is inflated anew on each onCreateView call, and initViews runs on the new view.
+        headerView = inflater.inflate(R.layout.fragment_home, container, false);
         presenter = new HomePresenter(this);
         initViews();
         return headerView;
@@ -184,8 +181,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             final ExpandableTextView expandableView = (ExpandableTextView) searchCarItem.findViewById(R.id.text_content);
             final TextView expandLabel = (TextView) searchCarItem.findViewById(R.id.text_expand);
 
-            // The user object is read here before the null check further down, so a null user
-            // fails at this line.
+            // Items without a user are skipped before the user object is read.
+            if(searchCar.getSearchCarUser() == null) {
+                continue;
+            }
             ImageLoader.displayAvatar(context, searchCar.getSearchCarUser().getUserUrl(), avatar);
             timeText.setText(DateUtils.getMonthAndDay(searchCar.getSearchCarTime()));
             titleText.setText(searchCar.getSearchCarUser().getUserName());
@@ -299,6 +298,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             case R.id.btn_business_warrant:
                 startActivity(new Intent(getActivity(), WarrantActivity.class));
                 break;
+            case R.id.btn_entrust:
             case R.id.text_entrust:
                 startActivity(new Intent(getActivity(), HomeCategoryActivity.class).putExtra("position", 0));
                 break;
