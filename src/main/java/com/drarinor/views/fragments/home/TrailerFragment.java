@@ -30,8 +30,8 @@ public class TrailerFragment extends BaseFragment implements View.OnClickListene
         PullToRefreshBase.OnRefreshListener {
 
     /**
-     * The context is static and set by newInstance. The adapter field initializer reads it, so
-     * newInstance(Context) must run before the constructor for the adapter to receive it.
+     * The context is static and set by newInstance to the application context. The adapter and
+     * intents use the host activity instead.
      */
     static Context context;
     private View rootView;
@@ -45,13 +45,13 @@ public class TrailerFragment extends BaseFragment implements View.OnClickListene
      */
     private final int firstPage = 1;
     private int page = firstPage;
-    private com.joanzapata.android.QuickAdapter adapter = new TrailerAdapter(this, context, R.layout.item_fragment_home_trailer);
+    private com.joanzapata.android.QuickAdapter adapter;
 
     public TrailerFragment() {
     }
 
     public static TrailerFragment newInstance(Context cxt) {
-        context = cxt;
+        context = cxt.getApplicationContext();
         return new TrailerFragment();
     }
 
@@ -59,6 +59,9 @@ public class TrailerFragment extends BaseFragment implements View.OnClickListene
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if(rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_home_trailer, container, false);
+        }
+        if(adapter == null) {
+            adapter = new TrailerAdapter(this, getActivity(), R.layout.item_fragment_home_trailer);
         }
         initViews();
         presenter = new TrailerPresenter(this);
@@ -82,7 +85,7 @@ public class TrailerFragment extends BaseFragment implements View.OnClickListene
         switch (v.getId()) {
             case R.id.text_area:
                 // Request code 1 is matched in onActivityResult to read the "city" extra.
-                startActivityForResult(new Intent(context, SelectCityActivity.class), 1);
+                startActivityForResult(new Intent(getActivity(), SelectCityActivity.class), 1);
                 break;
         }
     }
@@ -90,7 +93,7 @@ public class TrailerFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Opens the profile keyed by the trailer phone number.
-        startActivity(new Intent(context, ProfileActivity.class)
+        startActivity(new Intent(getActivity(), ProfileActivity.class)
                 .putExtra("tel", ((TrailerInfoBean)adapter.getItem(position)).getUserTrailerTel()));
     }
 
