@@ -97,6 +97,7 @@ public class CustomFriendListFragment extends BaseFragment implements
     private FriendInitialsComparator comparator;
     FriendPresenter presenter;
     private BroadcastReceiver friendListReceiver = new FriendListReceiver(this);
+    private boolean receiverRegistered;
 
     /**
      * Lazily created and not synchronized, so it must be called on the main thread.
@@ -161,8 +162,12 @@ public class CustomFriendListFragment extends BaseFragment implements
         IntentFilter filter = new IntentFilter();
         filter.addAction(CustomFriendListFragment.ACTION_UPDATE_FRIEND_LIST);
 
-        // Each call registers again. onDestroy unregisters only once.
+        // Registers at most once per view; onDestroyView unregisters.
+        if (receiverRegistered) {
+            return;
+        }
         getContext().registerReceiver(friendListReceiver, filter);
+        receiverRegistered = true;
     }
 
     @Override
@@ -295,12 +300,21 @@ public class CustomFriendListFragment extends BaseFragment implements
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (receiverRegistered) {
+            getContext().unregisterReceiver(friendListReceiver);
+            receiverRegistered = false;
+        }
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
-        // The field is always non-null, but unregistering a receiver that was never registered
-        // throws.
-        if (friendListReceiver != null) {
+        // Unregistering a receiver that was never registered throws.
+        if (receiverRegistered) {
             getContext().unregisterReceiver(friendListReceiver);
+            receiverRegistered = false;
         }
     }
 
