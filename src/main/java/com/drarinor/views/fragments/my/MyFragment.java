@@ -47,7 +47,6 @@ import com.drarinor.views.widgets.BadgeView;
 import de.greenrobot.event.EventBus;
 
 import java.io.File;
-import java.io.IOException;
 
 /**
  * <pre>
@@ -168,7 +167,9 @@ public class MyFragment extends BaseFragment implements View.OnClickListener, Pa
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.img_bg:
-                if (imageDialog != null) {
+                if (userBean == null) {
+                    startActivity(new Intent(getActivity(), LoginActivity.class));
+                } else if (imageDialog != null) {
                     if (!imageDialog.isShowing()) {
                         imageDialog.show();
                     }
@@ -198,9 +199,13 @@ public class MyFragment extends BaseFragment implements View.OnClickListener, Pa
                 navigateTo(WalletActivity.class);
                 break;
             case R.id.tv_service:
-                // Bypasses navigateTo, so userBean must be non-null here or this throws.
-                startActivity(new Intent(getActivity(), PersonalData4SActivity.class)
-                        .putExtra("type_id", userBean.getUserTypeId()));
+                // Bypasses navigateTo to pass the user type, so the login redirect is repeated here.
+                if (userBean == null) {
+                    startActivity(new Intent(getActivity(), LoginActivity.class));
+                } else {
+                    startActivity(new Intent(getActivity(), PersonalData4SActivity.class)
+                            .putExtra("type_id", userBean.getUserTypeId()));
+                }
                 break;
             case R.id.tv_setting:
                 navigateTo(SettingActivity.class);
@@ -249,26 +254,23 @@ public class MyFragment extends BaseFragment implements View.OnClickListener, Pa
             case REQUEST_GALLERY:
                 if (resultCode == getActivity().RESULT_OK) {
                     if (data != null) {
-                        try {
-                            if (pickedBitmap != null) {
-                                // Recycles the previous bitmap before a new one may replace it, so
-                                // large images are not retained.
-                                pickedBitmap.recycle();
-                            }
-                            // A content URI is used directly; a bitmap is decoded and reinserted
-                            // into the media store only when there is none.
-                            if (data.getData() != null) {
-                                uri = data.getData();
-                            } else {
-                                pickedBitmap = MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), data.getData());
-                                uri = Uri.parse(MediaStore.Images.Media.insertImage(getContext().getContentResolver(), pickedBitmap, null, null));
-                            }
-                            if (uri != null) {
-                                imgBg.setImageURI(uri);
-                                uploadBackground(uri);
-                            }
-                        } catch (IOException e) {
-                            e.printStackTrace();
+                        if (pickedBitmap != null) {
+                            // Recycles the previous bitmap before a new one may replace it, so
+                            // large images are not retained.
+                            pickedBitmap.recycle();
+                        }
+                        // A content URI is used directly; a bitmap is decoded and reinserted
+                        // into the media store only when there is none.
+                        if (data.getData() != null) {
+                            uri = data.getData();
+                        } else {
+                            pickedBitmap = data.getParcelableExtra("data");
+                            String inserted = pickedBitmap == null ? null : MediaStore.Images.Media.insertImage(getContext().getContentResolver(), pickedBitmap, null, null);
+                            uri = inserted == null ? null : Uri.parse(inserted);
+                        }
+                        if (uri != null) {
+                            imgBg.setImageURI(uri);
+                            uploadBackground(uri);
                         }
                     }
                 }
