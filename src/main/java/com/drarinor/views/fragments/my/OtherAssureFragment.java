@@ -61,17 +61,15 @@ public class OtherAssureFragment extends BaseFragment implements PullToRefreshBa
     int selectedPosition;
     String selectedTransactionId;
     /**
-     * Static and set by newInstance before construction, because the field initializer of adapter
-     * reads it while the instance is being built.
+     * Static and set by newInstance to the application context.
      */
     static Context appContext;
 
     /**
-     * The context must be stored before "new" runs, since the adapter field is created during
-     * construction from appContext.
+     * Stores the application context of the given context before creating the fragment.
      */
     public static OtherAssureFragment newInstance(Context context) {
-        appContext = context;
+        appContext = context.getApplicationContext();
         return new OtherAssureFragment();
     }
 
@@ -90,6 +88,8 @@ public class OtherAssureFragment extends BaseFragment implements PullToRefreshBa
         assureList = new ArrayList<VouchTransactionBean>();
         listView = refreshListView.getRefreshableView();
         refreshListView.setOnRefreshListener(this);
+        if (null == adapter)
+            adapter = new AssureListAdapter(this, getContext(), R.layout.item_other_assure);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(itemClickListener);
         listView.setOnItemLongClickListener(itemLongClickListener);
@@ -197,8 +197,8 @@ public class OtherAssureFragment extends BaseFragment implements PullToRefreshBa
     private View.OnClickListener payClickListener = new SelectedItemClickListener(this);
 
     /**
-     * Built during construction, so appContext must already be set by newInstance.
+     * Built in onCreateView from the fragment's context.
      */
-    QuickAdapter<VouchTransactionBean> adapter = new AssureListAdapter(this, appContext, R.layout.item_other_assure);
+    QuickAdapter<VouchTransactionBean> adapter;
 
 }
