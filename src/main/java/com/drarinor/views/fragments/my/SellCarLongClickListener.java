@@ -17,7 +17,7 @@ class SellCarLongClickListener implements AdapterView.OnItemLongClickListener {
 
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-        if (!StringUtils.isEmpty(SellCarSourceFragment.telephone)) {
+        if (!StringUtils.isEmpty(fragment.telephone)) {
             // Viewing another user's posts: consume the press and offer no delete.
             return true;
         } else {

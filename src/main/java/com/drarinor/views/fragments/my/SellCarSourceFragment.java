@@ -40,10 +40,10 @@ public class SellCarSourceFragment extends BaseFragment implements PullToRefresh
     private UserBean userBean;
     private String tag = "SellCarSourceFragment";
     /**
-     * Static and written by newInstance, so the last created instance decides the mode for every
-     * instance. Long press reads it to block deletion.
+     * Read from the arguments that newInstance sets, so each instance keeps its own mode. Long
+     * press reads it to block deletion.
      */
-    static String telephone;
+    String telephone;
     private int page = 1;
     List<SalesCarSourceBean> salesList;
     MaterialDialog deleteDialog;
@@ -51,7 +51,7 @@ public class SellCarSourceFragment extends BaseFragment implements PullToRefresh
     private String defaultFlag = "default";
     private String deleteFlag = "delete";
     /**
-     * Static because the adapter field initializer reads it during construction.
+     * Static and set by newInstance to the application context; the adapter reads it.
      */
     static Context appContext;
 
@@ -59,9 +59,12 @@ public class SellCarSourceFragment extends BaseFragment implements PullToRefresh
      * Pass an empty or null tel to show the logged-in user's own posts.
      */
     public static SellCarSourceFragment newInstance(Context context, String tel) {
-        telephone = tel;
-        appContext = context;
-        return new SellCarSourceFragment();
+        appContext = context.getApplicationContext();
+        SellCarSourceFragment fragment = new SellCarSourceFragment();
+        Bundle arguments = new Bundle();
+        arguments.putString("tel", tel);
+        fragment.setArguments(arguments);
+        return fragment;
     }
 
     @Override
@@ -70,11 +73,14 @@ public class SellCarSourceFragment extends BaseFragment implements PullToRefresh
         if (null == rootView)
             rootView = inflater.inflate(R.layout.fragment_sell_car_source, container, false);
         userBean = CXYApplication.getInstance().getUserBean();
+        telephone = getArguments().getString("tel");
 
         refreshListView = (PullToRefreshListView) rootView.findViewById(android.R.id.list);
         refreshListView.setPullLoadEnabled(true);
         salesList = new ArrayList<SalesCarSourceBean>();
         listView = refreshListView.getRefreshableView();
+        if (null == adapter)
+            adapter = new SellCarAdapter(this, getContext(), R.layout.item_sell_car_resource);
         listView.setAdapter(adapter);
         refreshListView.setOnRefreshListener(this);
         listView.setOnItemLongClickListener(itemLongClickListener);
@@ -85,9 +91,9 @@ public class SellCarSourceFragment extends BaseFragment implements PullToRefresh
     }
 
     /**
-     * The field initializer runs at construction, after newInstance has set appContext.
+     * Built in onCreateView from the fragment's context.
      */
-    private QuickAdapter<SalesCarSourceBean> adapter = new SellCarAdapter(this, appContext, R.layout.item_sell_car_resource);
+    private QuickAdapter<SalesCarSourceBean> adapter;
 
     AdapterView.OnItemLongClickListener itemLongClickListener = new SellCarLongClickListener(this);
     private View.OnClickListener deleteClickListener = new SellCarDeleteClickListener(this);
