@@ -210,6 +210,9 @@ public class SellFragment extends BaseFragment implements View.OnClickListener, 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Position 0 is the header row, so the adapter index is one less than the list position.
+        if (position < 1) {
+            return;
+        }
         SalesDetailBean item = (SalesDetailBean) adapter.getItem(position - 1);
         String id0 = item.getSalesSpcificationId();
         // An empty specification or "1" marks a sale with no car series, and such rows open no
