@@ -61,12 +61,18 @@ public class HomePresenter extends BasePresenter<HomeBasicView> implements HomeV
 
     @Override
     public void showCarouseFigure(List<String> list) {
+        if (view3 == null) {
+            return;
+        }
         view3.showCarouselFigure(list);
     }
 
     @Override
     public void showBasic(HomeBean homeBean) {
         LogUtil.d(tag, "homeBean " + homeBean);
+        if (view3 == null) {
+            return;
+        }
         // A null result shows the empty view rather than the content.
         if (homeBean == null) {
             view3.showEmptyView();
@@ -79,11 +85,17 @@ public class HomePresenter extends BasePresenter<HomeBasicView> implements HomeV
     public void failure() {
         // Runs the base failure handling before showing the error view.
         super.failure();
+        if (view3 == null) {
+            return;
+        }
         view3.showErrorView();
     }
 
     @Override
     public void finish() {
+        if (view3 == null) {
+            return;
+        }
         view3.hideLoading();
     }
 
