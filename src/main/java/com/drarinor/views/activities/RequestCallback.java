@@ -27,7 +27,10 @@ class RequestCallback extends OkHttpCallback {
   //提交请求时，显示转圈
   @Override public void onBefore(Request request) {
     if (activity.loadingDialogEnabled) {
-      activity.loadingDialog = DialogUtils.progressDialog(activity.context, activity.loadingTextResId);
+      // A dialog that is still showing is reused, so onAfter always sees the one on screen.
+      if (activity.loadingDialog == null || !activity.loadingDialog.isShowing()) {
+        activity.loadingDialog = DialogUtils.progressDialog(activity.context, activity.loadingTextResId);
+      }
       // The dialog is created but not shown if the activity is finishing, so it does not attach to
       // a dead window.
       if (!((Activity) activity.context).isFinishing()) {
