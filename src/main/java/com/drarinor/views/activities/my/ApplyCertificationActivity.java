@@ -200,8 +200,8 @@ public class ApplyCertificationActivity extends BaseActivity implements Toolbar.
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // grantResults[0] is read without checking the array length.
-        if (requestCode == REQUEST_STORAGE_PERMISSION && grantResults[0] == PackageManager.PERMISSION_GRANTED){
+        // grantResults is empty when the request is interrupted.
+        if (requestCode == REQUEST_STORAGE_PERMISSION && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
             AppUtils.selectPhoto(this, selectedPaths, selectCount, selectMode);
         }
     }
