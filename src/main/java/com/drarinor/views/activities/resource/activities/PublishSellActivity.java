@@ -2,6 +2,7 @@ package com.drarinor.views.activities.resource.activities;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.widget.LinearLayout;
@@ -73,6 +74,10 @@ public class PublishSellActivity extends BaseActivity {
 
         fragmentManager = getSupportFragmentManager();
         FragmentTransaction ft = fragmentManager.beginTransaction();
+        // Forms restored after the activity is recreated are removed, so each form shows once.
+        for (Fragment restored : fragmentManager.getFragments())
+            if (restored instanceof BaseFragment)
+                ft.remove(restored);
         ft.add(R.id.publish_container, normalFragment);
         ft.add(R.id.publish_container, entranceFragment);
         ft.add(R.id.publish_container, sellImportFragment);
