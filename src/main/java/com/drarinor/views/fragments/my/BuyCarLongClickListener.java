@@ -18,7 +18,7 @@ class BuyCarLongClickListener implements AdapterView.OnItemLongClickListener {
 
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-        if (!StringUtils.isEmpty(BuyCarSourceFragment.tel)) {
+        if (!StringUtils.isEmpty(buyFragment.tel)) {
             // With tel set the list is read-only. Returning true consumes the long press.
             return true;
         } else {

@@ -32,8 +32,7 @@ public class BuyCarSourceFragment extends BaseFragment implements PullToRefreshB
 
     private String TAG = BuyCarSourceFragment.class.getSimpleName();
     /**
-     * Static and set only by newInstance, so the adapter below receives whatever context the
-     * latest newInstance call stored, or null if none has run yet.
+     * Static and set by newInstance to the application context.
      */
     private static Context context;
     private View rootView;
@@ -41,10 +40,9 @@ public class BuyCarSourceFragment extends BaseFragment implements PullToRefreshB
     private ListView             listView;
     private UserBean             userBean;
     /**
-     * Static like context: a later newInstance call changes the phone number used by every
-     * instance of this fragment.
+     * Read from the arguments that newInstance sets, so each instance keeps its own phone number.
      */
-    static String                tel;
+    String                       tel;
     List<BuyCarSourceBean>       carSources;
     AdapterView.OnItemLongClickListener itemLongClickListener = new BuyCarLongClickListener(this);
     MaterialDialog               deleteDialog;
@@ -54,15 +52,17 @@ public class BuyCarSourceFragment extends BaseFragment implements PullToRefreshB
     private String               defaultFlag     = "default";
     private String               deleteFlag      = "delete";
     /**
-     * Built during field initialisation, so newInstance must store context before the constructor
-     * runs for the adapter to receive it.
+     * Built in onCreateView from the fragment's context.
      */
-    private com.joanzapata.android.QuickAdapter            adapter         = new BuyCarAdapter(this, context, R.layout.item_buy_car_source);
+    private com.joanzapata.android.QuickAdapter            adapter;
 
     public static BuyCarSourceFragment newInstance(Context ctx, String tel) {
-        context = ctx;
-        BuyCarSourceFragment.tel = tel;
-        return new BuyCarSourceFragment();
+        context = ctx.getApplicationContext();
+        BuyCarSourceFragment fragment = new BuyCarSourceFragment();
+        Bundle arguments = new Bundle();
+        arguments.putString("tel", tel);
+        fragment.setArguments(arguments);
+        return fragment;
     }
 
     @Override
@@ -74,6 +74,7 @@ public class BuyCarSourceFragment extends BaseFragment implements PullToRefreshB
         }
 
         userBean = CXYApplication.getInstance().getUserBean();
+        tel = getArguments().getString("tel");
         pullListView = (PullToRefreshListView) rootView.findViewById(android.R.id.list);
         pullListView.setPullLoadEnabled(true);
         listView = pullListView.getRefreshableView();
@@ -83,6 +84,8 @@ public class BuyCarSourceFragment extends BaseFragment implements PullToRefreshB
         // arrives.
         carSources = new ArrayList<>();
 
+        if (adapter == null)
+            adapter = new BuyCarAdapter(this, getContext(), R.layout.item_buy_car_source);
         listView.setAdapter(adapter);
         listView.setOnItemLongClickListener(itemLongClickListener);
 
