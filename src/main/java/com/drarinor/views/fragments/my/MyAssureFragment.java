@@ -31,8 +31,7 @@ public class MyAssureFragment extends BaseFragment implements PullToRefreshBase.
 
     private String TAG = MyAssureFragment.class.getSimpleName();
 
-    // Static and read when the adapter field is initialised, so newInstance must run before
-    // construction.
+    // Static and set by newInstance to the application context; the adapter's rows read it.
     static Context                 context;
     private View rootView;
     private PullToRefreshListView pullListView;
@@ -44,7 +43,7 @@ public class MyAssureFragment extends BaseFragment implements PullToRefreshBase.
     AdapterView.OnItemLongClickListener itemLongClickListener = new MyAssureItemLongClickListener(this);
     private View.OnClickListener        confirmListener       = new MyAssureDeleteClickListener(this);
 
-    com.joanzapata.android.QuickAdapter                             adapter               = new MyAssureAdapter(this, context, R.layout.item_my_assure);
+    com.joanzapata.android.QuickAdapter                             adapter;
     MaterialDialog                      deleteDialog;
     // Index of the item to remove once a delete succeeds; it must be set before deleteAssure is
     // called.
@@ -54,7 +53,7 @@ public class MyAssureFragment extends BaseFragment implements PullToRefreshBase.
     private String                      deleteFlag            = "delete";
 
     public static MyAssureFragment newInstance(Context ctx) {
-        context = ctx;
+        context = ctx.getApplicationContext();
         return new MyAssureFragment();
     }
 
@@ -71,6 +70,8 @@ public class MyAssureFragment extends BaseFragment implements PullToRefreshBase.
         pullListView.setOnRefreshListener(this);
         assures = new ArrayList<>();
 
+        if (adapter == null)
+            adapter = new MyAssureAdapter(this, getContext(), R.layout.item_my_assure);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(itemClickListener);
         listView.setOnItemLongClickListener(itemLongClickListener);
