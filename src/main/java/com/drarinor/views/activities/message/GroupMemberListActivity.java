@@ -51,6 +51,7 @@ public class GroupMemberListActivity extends BaseActivity implements GroupMember
      * 1-based page counter; page 1 replaces the loaded members, later pages append.
      */
     private int pageNumber = 1;
+    private int loadedPage = 0;
 
 
     MaterialDialog dialog;
@@ -120,8 +121,9 @@ public class GroupMemberListActivity extends BaseActivity implements GroupMember
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
-        // Advances before requesting; the page is not rolled back if the request fails.
-        pageNumber++;
+        // Requests the page after the last one that loaded, so a failed page is asked for again on
+        // the next pull-up.
+        pageNumber = loadedPage + 1;
         presenter.requestGroupMemberList(groupId, pageNumber);
     }
 
@@ -131,6 +133,7 @@ public class GroupMemberListActivity extends BaseActivity implements GroupMember
             members.clear();
         }
         members.addAll(groupMembers);
+        loadedPage = pageNumber;
         // Sections are rebuilt from the full member list each time, so an owner on a later page
         // still lands in the owner section.
         categories.clear();

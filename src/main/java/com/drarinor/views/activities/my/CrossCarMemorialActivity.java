@@ -44,6 +44,7 @@ public class CrossCarMemorialActivity extends BaseActivity implements PullToRefr
      * One-based page number; a pull-down resets it to 1 and a pull-up advances it by one.
      */
     private int page = 1;
+    private int loadedPage = 0;
     private String queryFlag = "default", deleteFlag = "delete";
 
     ListView listView;
@@ -264,7 +265,7 @@ public class CrossCarMemorialActivity extends BaseActivity implements PullToRefr
     @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
         // Loads the next page and keeps current rows, so results are appended.
-        page += 1;
+        page = loadedPage + 1;
         refreshing = false;
         initToolbarBack();
     }
@@ -282,6 +283,7 @@ public class CrossCarMemorialActivity extends BaseActivity implements PullToRefr
                 // rows.
                 if (refreshing) vehicles.clear();
                 vehicles.addAll(crossCarListBean.getTransactionVehiclesList());
+                loadedPage = page;
                 adapter.notifyDataSetChanged();
             }
         } else if (requestFlag.equalsIgnoreCase(deleteFlag)) {

@@ -36,6 +36,7 @@ public class MyDirectSellingActivity extends BaseActivity implements DirectSelli
      * 1-based page index; 1 means the next result replaces the list instead of being appended.
      */
     private int pageNumber = 1;
+    private int loadedPage = 0;
 
     private AdapterView.OnItemClickListener itemClickListener = new DirectSellingItemClickListener(this);
 
@@ -73,9 +74,10 @@ public class MyDirectSellingActivity extends BaseActivity implements DirectSelli
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
-        // Pre-increment so the request asks for the page after the last one shown; the index
-        // advances even if the request fails.
-        presenter.requestMyDirectSellingList(++pageNumber);
+        // Requests the page after the last one that loaded, so a failed page is asked for again on
+        // the next pull-up.
+        pageNumber = loadedPage + 1;
+        presenter.requestMyDirectSellingList(pageNumber);
     }
 
     @Override
@@ -85,6 +87,7 @@ public class MyDirectSellingActivity extends BaseActivity implements DirectSelli
             adapter.clear();
         }
         adapter.addAll(sellingSummaries);
+        loadedPage = pageNumber;
         adapter.notifyDataSetChanged();
     }
 

@@ -32,6 +32,7 @@ public class RobBuyListActivity extends BaseActivity implements RobBuyListView, 
 
     private ListView listView;
     private int pageIndex = 1;
+    private int loadedPage = 0;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -62,9 +63,9 @@ public class RobBuyListActivity extends BaseActivity implements RobBuyListView, 
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
-        // The page number goes up before the request and is not rolled back if it fails, so the
-        // next pull-up asks for the page after it.
-        pageIndex +=1;
+        // Requests the page after the last one that loaded, so a failed page is asked for again on
+        // the next pull-up.
+        pageIndex = loadedPage + 1;
         presenter.requestRobBuyList(pageIndex);
     }
 
@@ -76,6 +77,7 @@ public class RobBuyListActivity extends BaseActivity implements RobBuyListView, 
             adapter.clear();
         }
         adapter.addAll(commodityBean2s);
+        loadedPage = pageIndex;
         adapter.notifyDataSetChanged();
     }
 

@@ -40,6 +40,7 @@ public class TransactionRecordActivity extends BaseActivity implements PullToRef
      * it.
      */
     private int pageIndex = 1;
+    private int loadedPage = 0;
     /**
      * Set before the delete dialog is confirmed, and used when the delete reply arrives to remove
      * the matching row.
@@ -116,7 +117,7 @@ public class TransactionRecordActivity extends BaseActivity implements PullToRef
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {//上拉加载更多
-        pageIndex++;
+        pageIndex = loadedPage + 1;
         initToolbarBack();
     }
 
@@ -131,6 +132,7 @@ public class TransactionRecordActivity extends BaseActivity implements PullToRef
                     recordAdapter.clear();
                 }
                 recordAdapter.addAll(list);
+                loadedPage = pageIndex;
             }else {
                 recordAdapter.remove(deletePosition);
                 recordAdapter.notifyDataSetChanged();

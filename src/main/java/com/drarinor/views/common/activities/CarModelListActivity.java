@@ -42,6 +42,7 @@ public class CarModelListActivity extends BaseActivity implements AdapterView.On
      * One-based page number; pull-down resets it to 1 and pull-up advances it before each request.
      */
     private int pageIndex = 1;
+    private int loadedPage = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -111,9 +112,9 @@ public class CarModelListActivity extends BaseActivity implements AdapterView.On
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
-        // The index is advanced before the request is known to succeed, so a failed page is
-        // skipped on the next pull-up.
-        pageIndex++;
+        // Requests the page after the last one that loaded, so a failed page is asked for again on
+        // the next pull-up.
+        pageIndex = loadedPage + 1;
         loadCarModels();
     }
 
@@ -124,6 +125,7 @@ public class CarModelListActivity extends BaseActivity implements AdapterView.On
             carModelAdapter.clear();
         }
         carModelAdapter.addAll(carModels);
+        loadedPage = pageIndex;
     }
 
 

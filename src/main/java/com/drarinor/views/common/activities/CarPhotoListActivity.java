@@ -39,6 +39,7 @@ public class CarPhotoListActivity extends BaseActivity implements
     private com.drarinor.presenter.car.PhotoListView presenter;
     private final String TAG = CarPhotoListActivity.class.getSimpleName();
     private int pageIndex = 1;
+    private int loadedPage = 0;
     private AdapterView.OnItemClickListener itemClickListener = new CarPhotoListItemClickListener(this);
     private QuickAdapter photoAdapter = new CarPhotoListAdapter(this, this, R.layout.item_car_photo_list);
 
@@ -79,7 +80,7 @@ public class CarPhotoListActivity extends BaseActivity implements
         gridView.setHorizontalSpacing(5);
         gridView.setVerticalSpacing(5);
         pullGridView.setOnRefreshListener(this);
-        // Enables pull-up paging; each pull-up requests pageIndex + 1.
+        // Enables pull-up paging; each pull-up requests loadedPage + 1.
         pullGridView.setPullLoadEnabled(true);
         photoUrls = new ArrayList<String>();
         gridView.setAdapter(photoAdapter);
@@ -121,6 +122,7 @@ public class CarPhotoListActivity extends BaseActivity implements
         }
         photoUrls.addAll(photoList);
         photoAdapter.addAll(photoList);
+        loadedPage = pageIndex;
     }
 
     @Override
@@ -149,7 +151,7 @@ public class CarPhotoListActivity extends BaseActivity implements
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
-        this.pageIndex++;
+        this.pageIndex = loadedPage + 1;
         loadPhotos();
     }
 }

@@ -46,6 +46,7 @@ public class SelectCarModelActivity extends BaseActivity implements
 	    R.layout.item_car_model);
     private String seriesId;
     private int pageNumber = 1;
+    private int loadedPage = 0;
 
     private String brandName, seriesName, specificationId;
     private boolean showFooterView = false;
@@ -170,7 +171,7 @@ public class SelectCarModelActivity extends BaseActivity implements
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-	pageNumber++;
+	pageNumber = loadedPage + 1;
 	loadCarModels();
     }
 
@@ -181,6 +182,7 @@ public class SelectCarModelActivity extends BaseActivity implements
 	if (pageNumber == 1)
 	    adapter.clear();
 	adapter.addAll(carBeans);
+	loadedPage = pageNumber;
     }
 
     @Override

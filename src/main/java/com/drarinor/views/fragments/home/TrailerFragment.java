@@ -45,6 +45,7 @@ public class TrailerFragment extends BaseFragment implements View.OnClickListene
      */
     private final int firstPage = 1;
     private int page = firstPage;
+    private int loadedPage = 0;
     private com.joanzapata.android.QuickAdapter adapter;
 
     public TrailerFragment() {
@@ -110,8 +111,9 @@ public class TrailerFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
-        // page is raised before the request and is not lowered if the request fails.
-        page++;
+        // Requests the page after the last one that loaded, so a failed page is asked for again on
+        // the next pull-up.
+        page = loadedPage + 1;
         loadList();
     }
 
@@ -140,6 +142,7 @@ public class TrailerFragment extends BaseFragment implements View.OnClickListene
             adapter.clear();
         }
         adapter.addAll(trailerList);
+        loadedPage = page;
     }
 
     @Override

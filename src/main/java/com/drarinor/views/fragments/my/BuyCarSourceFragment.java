@@ -49,6 +49,7 @@ public class BuyCarSourceFragment extends BaseFragment implements PullToRefreshB
     private View.OnClickListener confirmListener              = new BuyCarClickListener(this);
     int                          position;
     private int                  pageNo          = 1;
+    private int                  loadedPage      = 0;
     private String               defaultFlag     = "default";
     private String               deleteFlag      = "delete";
     /**
@@ -137,9 +138,9 @@ public class BuyCarSourceFragment extends BaseFragment implements PullToRefreshB
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
-        // pageNo is incremented before the request and is not rolled back, so a failed or empty
-        // page still advances the counter.
-        pageNo++;
+        // Requests the page after the last one that loaded, so a failed page is asked for again on
+        // the next pull-up.
+        pageNo = loadedPage + 1;
         requestList();
     }
 
@@ -156,6 +157,7 @@ public class BuyCarSourceFragment extends BaseFragment implements PullToRefreshB
             }
             carSources.addAll(list);
             adapter.addAll(list);
+            loadedPage = pageNo;
             adapter.notifyDataSetChanged();
         } else if (requestFlag.equalsIgnoreCase(deleteFlag)) {
             if (result.equalsIgnoreCase("SUCCESS")) {

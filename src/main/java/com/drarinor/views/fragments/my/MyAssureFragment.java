@@ -49,6 +49,7 @@ public class MyAssureFragment extends BaseFragment implements PullToRefreshBase.
     // called.
     int                               position;
     private int                         pageNo                = 1;
+    private int                         loadedPage            = 0;
     private String                      defaultFlag           = "default";
     private String                      deleteFlag            = "delete";
 
@@ -113,7 +114,7 @@ public class MyAssureFragment extends BaseFragment implements PullToRefreshBase.
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
-        pageNo++;
+        pageNo = loadedPage + 1;
         requestList();
     }
 
@@ -130,6 +131,7 @@ public class MyAssureFragment extends BaseFragment implements PullToRefreshBase.
                 }
                 assures.addAll(list);
                 adapter.addAll(list);
+                loadedPage = pageNo;
             } else if (requestFlag.equalsIgnoreCase(deleteFlag)) {
                 // Removes the item locally by index instead of reloading from the server.
                 adapter.remove(position);

@@ -46,6 +46,7 @@ public class OtherAssureFragment extends BaseFragment implements PullToRefreshBa
      * it by one.
      */
     private int page = 1;
+    private int loadedPage = 0;
     /**
      * Each flag is sent as the "flag" parameter and comes back as the path argument of success(),
      * so the three values must stay distinct.
@@ -151,7 +152,7 @@ public class OtherAssureFragment extends BaseFragment implements PullToRefreshBa
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
-        this.page += 1;
+        this.page = loadedPage + 1;
         loadData();
     }
 
@@ -169,6 +170,7 @@ public class OtherAssureFragment extends BaseFragment implements PullToRefreshBa
                 }
                 assureList.addAll(itemList);
                 adapter.addAll(itemList);
+                loadedPage = page;
             } else if (path.equalsIgnoreCase(deleteFlag)) {
                 // After a delete or a payment confirmation the list is loaded again from page 1 to
                 // refresh the rows.

@@ -45,6 +45,7 @@ public class SellCarSourceFragment extends BaseFragment implements PullToRefresh
      */
     String telephone;
     private int page = 1;
+    private int loadedPage = 0;
     List<SalesCarSourceBean> salesList;
     MaterialDialog deleteDialog;
     int selectedPosition;
@@ -145,7 +146,7 @@ public class SellCarSourceFragment extends BaseFragment implements PullToRefresh
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
-        this.page += 1;
+        this.page = loadedPage + 1;
         loadData();
     }
 
@@ -162,6 +163,7 @@ public class SellCarSourceFragment extends BaseFragment implements PullToRefresh
                 }
                 salesList.addAll(itemList);
                 adapter.addAll(itemList);
+                loadedPage = page;
             } else if (path.equalsIgnoreCase(deleteFlag)) {
                 // Reloads from the first page only when the server answers exactly "SUCCESS", ignoring case.
                 if (result.equalsIgnoreCase("SUCCESS")) {

@@ -62,6 +62,7 @@ public class SellFragment extends BaseFragment implements View.OnClickListener, 
     private ImageButton clearButton;
     private TextView searchText;
     private int pageIndex = 1;
+    private int loadedPage = 0;
     private String specificationId, brandId, memberTypes, carModel, province, area;
     private SellListPresenter presenter;
     /**
@@ -232,9 +233,9 @@ public class SellFragment extends BaseFragment implements View.OnClickListener, 
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-        // Requests the next page; showList appends to the adapter because pageIndex is no longer
-        // 1.
-        pageIndex++;
+        // Requests the page after the last one that loaded; showList appends to the adapter because
+        // pageIndex is no longer 1.
+        pageIndex = loadedPage + 1;
         requestList();
     }
 
@@ -304,6 +305,7 @@ public class SellFragment extends BaseFragment implements View.OnClickListener, 
             adapter.clear();
         }
         adapter.addAll(sellBeanList);
+        loadedPage = pageIndex;
         // An empty or null page switches off further pull-up loading.
         if (sellBeanList == null || sellBeanList.size() == 0) {
             pullListView.setHasMoreData(false);

@@ -32,6 +32,7 @@ public class SellFragment extends BaseFragment implements ActivityListView, Pull
     private ListView listView;
     QuickAdapter adapter;
     private int page = 1;
+    private int loadedPage = 0;
 
     public static SellFragment newInstance() {
         SellFragment fragment = new SellFragment();
@@ -77,9 +78,9 @@ public class SellFragment extends BaseFragment implements ActivityListView, Pull
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
-        // The page advances before the request, so a failed load still skips that page on the next
-        // pull up.
-        page += 1;
+        // Requests the page after the last one that loaded, so a failed page is asked for again on
+        // the next pull up.
+        page = loadedPage + 1;
         presenter.requestActivityList(page);
     }
 
@@ -90,6 +91,7 @@ public class SellFragment extends BaseFragment implements ActivityListView, Pull
             adapter.clear();
         }
         adapter.addAll(list);
+        loadedPage = page;
         adapter.notifyDataSetChanged();
     }
 

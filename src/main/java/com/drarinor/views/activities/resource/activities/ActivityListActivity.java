@@ -27,6 +27,7 @@ public class ActivityListActivity extends BaseActivity implements ActivityListVi
     private com.drarinor.presenter.contract.ActivityListView presenter;
     private PullToRefreshListView mPullToRefreshListView;
     private int page = 1;
+    private int loadedPage = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -58,7 +59,7 @@ public class ActivityListActivity extends BaseActivity implements ActivityListVi
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
-        page += 1;
+        page = loadedPage + 1;
         presenter.requestActivityList(page);
     }
 
@@ -70,6 +71,7 @@ public class ActivityListActivity extends BaseActivity implements ActivityListVi
         }
         if (list != null) {
             adapter.addAll(list);
+            loadedPage = page;
         }
     }
 

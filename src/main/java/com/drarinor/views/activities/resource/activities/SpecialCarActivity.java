@@ -54,6 +54,7 @@ public class SpecialCarActivity extends BaseActivity implements Toolbar.OnMenuIt
      * Page to request. A pull-down resets it to 1 and a pull-up increments it.
      */
     private int pageNo = 1;
+    private int loadedPage = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -143,9 +144,9 @@ public class SpecialCarActivity extends BaseActivity implements Toolbar.OnMenuIt
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
-        // The page is advanced before the request, so a failed request still leaves pageNo moved
-        // forward.
-        pageNo++;
+        // Requests the page after the last one that loaded, so a failed page is asked for again on
+        // the next pull-up.
+        pageNo = loadedPage + 1;
         loadSpecialList();
     }
 
@@ -172,6 +173,7 @@ public class SpecialCarActivity extends BaseActivity implements Toolbar.OnMenuIt
         }
         setBannerImages(data.getUrlList());
         adapter.addAll(data.getSalesList());
+        loadedPage = pageNo;
         adapter.notifyDataSetChanged();
     }
 }
