@@ -151,6 +151,10 @@ public class PickerJobsTest extends AppTestSupport {
         assertEquals("车票分离", result(procedures, Activity.RESULT_CANCELED).getStringExtra("type"));
 
         procedures = start(SelectProceduresActivity.class, new Intent());
+        // The custom type row below the list is typed in, not picked.
+        rows = list(procedures, android.R.id.list);
+        rows.performItemClick(null, 4, 0);
+        assertFalse(procedures.isFinishing());
         menu(procedures, R.id.action_done);
         assertTrue(shown(procedures).contains(procedures.getString(R.string.input_custom_type)));
         type(procedures, R.id.edit_custom, "有发票无合格证");

@@ -55,6 +55,10 @@ public class UserProfileJobsTest extends MessageTestSupport {
                 .getJSONObject(0).getString("salesVerificationId");
         post("users/sales_verification", "userId=" + u[1].getUserId() + "&status=1&salesVerificationId=" + request);
 
+        // The menu does nothing until the profile has loaded.
+        ProfileActivity early = Robolectric.buildActivity(ProfileActivity.class, new Intent().putExtra("tel", other.getUserTel())).setup().get();
+        menu(early, R.id.action_warrant);
+        assertEquals(null, shadowOf(early).getNextStartedActivity());
         ProfileActivity activity = profile(other.getUserTel());
         assertTrue(shown(activity).contains("Seller " + other.getUserTel()));
         assertTrue(shown(activity).contains("Cars"));

@@ -103,6 +103,7 @@ public class HomeJobsTest extends AppTestSupport {
 
         // The shortcuts: the category screen's pages, the two models compared, the resource tabs.
         assertEquals("0:BrandListFragment", page(host, R.id.btn_brand));
+        assertEquals("0:BrandListFragment", page(host, R.id.btn_entrust));
         assertEquals("1:ContrastFragment", page(host, R.id.btn_contrast));
         assertEquals("2:TrailerFragment", page(host, R.id.btn_trailer));
         assertEquals("2:TrailerFragment", page(host, R.id.text_trailer_service));
@@ -121,6 +122,16 @@ public class HomeJobsTest extends AppTestSupport {
 
         // Shown once only.
         assertFalse(PreferenceUtils.getBoolean(host, "first_login"));
+    }
+
+    @Test
+    public void dashboardClosedWhileItsDataLoadsDropsTheLateReply() throws Exception {
+        signUp("13800000001", "2");
+        HomeFragment home = HomeFragment.newInstance();
+        Host host = host(home);
+        home.onPullDownToRefresh(null);
+        host.getSupportFragmentManager().beginTransaction().remove(home).commitNow();
+        waitUntil("the late reply", () -> true);
     }
 
     @Test

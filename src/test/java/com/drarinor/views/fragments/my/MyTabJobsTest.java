@@ -139,6 +139,9 @@ public class MyTabJobsTest extends MyJobsSupport {
         controller.pause().resume();
         my.findViewById(R.id.ll_wallet).performClick();
         assertEquals(LoginActivity.class.getName(), started(main));
+        shadowOf(Looper.getMainLooper()).idle();
+        my.findViewById(R.id.tv_service).performClick();
+        assertEquals(LoginActivity.class.getName(), started(main));
     }
 
     @Test
@@ -176,6 +179,10 @@ public class MyTabJobsTest extends MyJobsSupport {
         ListView list = ((PullToRefreshListView) theirs.getView().findViewById(android.R.id.list)).getRefreshableView();
         list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
         assertFalse(theirs.deleteDialog.isShowing());
+        // The user's own list, still open behind, keeps offering delete.
+        ListView mine = ((PullToRefreshListView) sales.getView().findViewById(android.R.id.list)).getRefreshableView();
+        mine.getOnItemLongClickListener().onItemLongClick(mine, null, 0, 0);
+        assertTrue(sales.deleteDialog.isShowing());
     }
 
     private static void longClickAndConfirm(View fragment, int position) {

@@ -156,6 +156,8 @@ public class ResourceFeedJobsTest extends AppTestSupport {
         // A text post has no car, so its row opens nothing; the imported car opens its detail.
         list.performItemClick(null, list.getHeaderViewsCount(), 0);
         assertNull(started());
+        list.performItemClick(null, 0, 0);
+        assertNull(started());
         sell.findViewById(R.id.btn_area).performClick();
         picked(new Intent().putExtra("area", "华东").putExtra("province", "上海"));
         shows(list, "B");
