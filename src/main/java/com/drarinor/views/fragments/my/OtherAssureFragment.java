@@ -46,6 +46,7 @@ public class OtherAssureFragment extends BaseFragment implements PullToRefreshBa
      * it by one.
      */
     private int page = 1;
+    private int loadedPage = 0;
     /**
      * Each flag is sent as the "flag" parameter and comes back as the path argument of success(),
      * so the three values must stay distinct.
@@ -61,17 +62,15 @@ public class OtherAssureFragment extends BaseFragment implements PullToRefreshBa
     int selectedPosition;
     String selectedTransactionId;
     /**
-     * Static and set by newInstance before construction, because the field initializer of adapter
-     * reads it while the instance is being built.
+     * Static and set by newInstance to the application context.
      */
     static Context appContext;
 
     /**
-     * The context must be stored before "new" runs, since the adapter field is created during
-     * construction from appContext.
+     * Stores the application context of the given context before creating the fragment.
      */
     public static OtherAssureFragment newInstance(Context context) {
-        appContext = context;
+        appContext = context.getApplicationContext();
         return new OtherAssureFragment();
     }
 
@@ -90,6 +89,8 @@ public class OtherAssureFragment extends BaseFragment implements PullToRefreshBa
         assureList = new ArrayList<VouchTransactionBean>();
         listView = refreshListView.getRefreshableView();
         refreshListView.setOnRefreshListener(this);
+        if (null == adapter)
+            adapter = new AssureListAdapter(this, getContext(), R.layout.item_other_assure);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(itemClickListener);
         listView.setOnItemLongClickListener(itemLongClickListener);
@@ -151,7 +152,7 @@ public class OtherAssureFragment extends BaseFragment implements PullToRefreshBa
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
-        this.page += 1;
+        this.page = loadedPage + 1;
         loadData();
     }
 
@@ -169,6 +170,7 @@ public class OtherAssureFragment extends BaseFragment implements PullToRefreshBa
                 }
                 assureList.addAll(itemList);
                 adapter.addAll(itemList);
+                loadedPage = page;
             } else if (path.equalsIgnoreCase(deleteFlag)) {
                 // After a delete or a payment confirmation the list is loaded again from page 1 to
                 // refresh the rows.
@@ -197,8 +199,8 @@ public class OtherAssureFragment extends BaseFragment implements PullToRefreshBa
     private View.OnClickListener payClickListener = new SelectedItemClickListener(this);
 
     /**
-     * Built during construction, so appContext must already be set by newInstance.
+     * Built in onCreateView from the fragment's context.
      */
-    QuickAdapter<VouchTransactionBean> adapter = new AssureListAdapter(this, appContext, R.layout.item_other_assure);
+    QuickAdapter<VouchTransactionBean> adapter;
 
 }
