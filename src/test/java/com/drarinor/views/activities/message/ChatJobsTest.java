@@ -38,7 +38,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 10, jobs 2 and 11: chat, its settings, its plus panel, system conversations and the chat-kit screens. */
+/** Chat, its settings, its plus panel, system conversations and the chat-kit screens. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatJobsTest extends MessageTestSupport {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 10, jobs 4 to 7: phone contacts, friend and seller requests, finding a user. */
+/** Phone contacts, friend and seller requests, finding a user. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendJobsTest extends MessageTestSupport {
 

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 10, job 8: my groups, creating and editing one, its detail and its members. */
+/** My groups, creating and editing one, its detail and its members. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupJobsTest extends MessageTestSupport {
 

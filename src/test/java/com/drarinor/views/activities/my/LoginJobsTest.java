@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1-5 of issue 7: log in, register (two ways), reset and change the login password. */
+/** Log in, register (two ways), reset and change the login password. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest extends AppTestSupport {
 

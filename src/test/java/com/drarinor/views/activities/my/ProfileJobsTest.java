@@ -44,7 +44,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6 of issue 7: the profile, its area pickers and the avatar. */
+/** The profile, its area pickers and the avatar. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest extends AppTestSupport {
 

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 7 of issue 7: the settings screen and logging out. */
+/** The settings screen and logging out. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingJobsTest extends AppTestSupport {
 

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1-3: the category screen's pages (brands to photos, compare, trailers) and the screens they lead to. */
+/** The category screen's pages (brands to photos, compare, trailers) and the screens they lead to. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = CatalogueJobsTest.ShadowMedia.class)
 public class CatalogueJobsTest extends AppTestSupport {

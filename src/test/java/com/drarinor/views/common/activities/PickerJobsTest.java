@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 5: the pickers, each giving back what its callers read. */
+/** The pickers, each giving back what its callers read. */
 @RunWith(RobolectricTestRunner.class)
 public class PickerJobsTest extends AppTestSupport {
 

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 10, job 10: another user's profile. */
+/** Another user's profile. */
 @RunWith(RobolectricTestRunner.class)
 public class UserProfileJobsTest extends MessageTestSupport {
 

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4: the home dashboard (HomeFragment, in a host of the test's own, as nothing in the app shows it) and DiscoverFragment. */
+/** The home dashboard (HomeFragment, in a host of the test's own, as nothing in the app shows it) and DiscoverFragment. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest extends AppTestSupport {
 

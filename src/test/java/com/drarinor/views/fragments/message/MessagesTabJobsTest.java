@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 10, jobs 1 and 3: the Messages tab, its conversations and its friends. */
+/** The Messages tab, its conversations and its friends. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTabJobsTest extends MessageTestSupport {
 
