@@ -122,11 +122,11 @@ public class DateUtils {
         bdate=sdf.parse(sdf.format(bdate));
         Calendar cal = Calendar.getInstance();
         cal.setTime(smdate);
-        long time1 = cal.getTimeInMillis();
+        long startMillis = cal.getTimeInMillis();
         cal.setTime(bdate);
-        long time2 = cal.getTimeInMillis();
+        long endMillis = cal.getTimeInMillis();
         // For example, two midnights 3 days apart give 259 200 000 / 86 400 000 = 3.
-        long between_days=(time2-time1)/(1000*3600*24);
+        long between_days=(endMillis-startMillis)/(1000*3600*24);
 
         return Integer.parseInt(String.valueOf(between_days));
     }

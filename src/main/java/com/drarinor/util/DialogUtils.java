@@ -21,9 +21,9 @@ public class DialogUtils {
 
     /**
      * The positive listener receives the dialog's root view. Cancel simply closes the dialog
-     * unless listener2 is given.
+     * unless negativeListener is given.
      */
-    public static MaterialDialog confirmDialog(Context context, String content, View.OnClickListener listener, View.OnClickListener listener2) {
+    public static MaterialDialog confirmDialog(Context context, String content, View.OnClickListener listener, View.OnClickListener negativeListener) {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(context)
                 .title(R.string.hint)
                 .content(content)
@@ -33,10 +33,10 @@ public class DialogUtils {
                 .negativeText(R.string.cancel)
                 .onPositive(new PositiveClickListener(listener));
         MaterialDialog dialog = builder.build();
-        if (null != listener2) {
+        if (null != negativeListener) {
             // The negative callback is attached through the builder after build, and only when
-            // listener2 is non-null.
-            dialog.getBuilder().onNegative(new NegativeClickListener(listener2));
+            // negativeListener is non-null.
+            dialog.getBuilder().onNegative(new NegativeClickListener(negativeListener));
         }
         return dialog;
     }
@@ -79,7 +79,7 @@ public class DialogUtils {
     /**
      * Both listeners receive customView rather than the dialog root, so they can read its fields.
      */
-    public static MaterialDialog customViewDialog(Context context, View customView, View.OnClickListener listener, View.OnClickListener listener2) {
+    public static MaterialDialog customViewDialog(Context context, View customView, View.OnClickListener listener, View.OnClickListener negativeListener) {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(context)
                 .title(R.string.hint)
                 .customView(customView, false)
@@ -89,8 +89,8 @@ public class DialogUtils {
                 .negativeText(R.string.cancel)
                 .onPositive(new PositiveCustomViewListener(listener, customView));
         MaterialDialog dialog = builder.build();
-        if (null != listener2) {
-            dialog.getBuilder().onNegative(new NegativeCustomViewListener(listener2, customView));
+        if (null != negativeListener) {
+            dialog.getBuilder().onNegative(new NegativeCustomViewListener(negativeListener, customView));
         }
         return dialog;
     }

@@ -17,7 +17,7 @@ public class PinyinUtils {
 	 * 取每个汉字拼音的首字母，去掉非单词字符后转为大写
 	 */
 	public static String getFirstSpell(String name) {
-		String three;
+		String result;
 		StringBuffer convert = new StringBuffer();
 		char[] chars = name.toCharArray();
 		//设置汉字拼音输出的格式 
@@ -44,11 +44,11 @@ public class PinyinUtils {
 				convert.append(word);
 			}
 		}
-		three = convert.toString();
+		result = convert.toString();
 		// Strips spaces and punctuation that came through unchanged from the ASCII branch.
-		three = three.replaceAll("\\W", "").trim();
-		three = three.toUpperCase();
-		return three;
+		result = result.replaceAll("\\W", "").trim();
+		result = result.toUpperCase();
+		return result;
 	}
 
 	/**
@@ -103,12 +103,12 @@ public class PinyinUtils {
 		format.setVCharType(HanyuPinyinVCharType.WITH_V);
 
 		char[] pinyin_arr = string.toCharArray();  
-		int len1 = string.length();
-		int len2 = pinyin_arr.length;
+		int length = string.length();
+		int charCount = pinyin_arr.length;
 		// There is one row per char, and every row is filled below. A row left empty or null would
 		// break the joining.
-		String[][] temp = new String[len1][];
-		for (int i = 0; i < len2; i++) {
+		String[][] temp = new String[length][];
+		for (int i = 0; i < charCount; i++) {
 			char c = pinyin_arr[i];
 			if (String.valueOf(c).matches("[\\u4E00-\\u9FA5]+")) {
 				//如果是汉语汉字
@@ -164,17 +164,17 @@ public class PinyinUtils {
 		int len = strJaggedArray.length;
 		if (len >= 2) {
 			// 第一个数组的长度
-			int len1 = strJaggedArray[0].length;
+			int firstLen = strJaggedArray[0].length;
 			// 第二个数组的长度
-			int len2 = strJaggedArray[1].length;
+			int secondLen = strJaggedArray[1].length;
 			// 2个数组产生的组合数
-			int lenBoth = len1 * len2;
+			int lenBoth = firstLen * secondLen;
 			// 存储前两个数组的组合
 			String[] arr = new String[lenBoth];
 			// 组合结果的下标
 			int index = 0;
-			for (int i = 0; i < len1; i++) {
-				for (int j = 0; j < len2; j++) {
+			for (int i = 0; i < firstLen; i++) {
+				for (int j = 0; j < secondLen; j++) {
 					// The result size is the product of the lengths. For example, {"a","b"} and
 					// {"c","d","e"} give 2 × 3 = 6 strings in order: ac, ad, ae, bc, bd, be.
 					arr[index] = strJaggedArray[0][i] + strJaggedArray[1][j];

@@ -9,7 +9,7 @@ public interface ActivityDetailView {
 
     void requestActivityDetail(String seriesId);
 
-    void showActivityDetailResult(CommodityBean3 commodityBean3);
+    void showActivityDetailResult(CommodityBean3 activityDetailBean);
 
     void error();
 

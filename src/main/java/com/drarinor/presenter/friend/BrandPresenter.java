@@ -21,7 +21,7 @@ public class BrandPresenter extends BasePresenter<HomeBrandView> implements Bran
      * Holds the view given to attachView. Only this field is cleared in detachView, so calls after
      * detaching throw a NullPointerException.
      */
-    private HomeBrandView view2;
+    private HomeBrandView view;
 
     private BrandRequest model;
 
@@ -32,7 +32,7 @@ public class BrandPresenter extends BasePresenter<HomeBrandView> implements Bran
 
     @Override
     public void attachView(HomeBrandView view) {
-        this.view2 = view;
+        this.view = view;
     }
 
     @Override
@@ -60,22 +60,22 @@ public class BrandPresenter extends BasePresenter<HomeBrandView> implements Bran
 
     @Override
     public void showBrandList(List<BrandBean> list) {
-        view2.showBrandList(list);
+        view.showBrandList(list);
     }
 
     @Override
     public void showCarSeriesList(List<CarSeriesBean2> list) {
-        view2.showCarSeriesList(list);
+        view.showCarSeriesList(list);
     }
 
     @Override
     public void finish() {
         // The view must still be attached when the request finishes. After detachView this throws.
-        view2.hideLoading();
+        view.hideLoading();
     }
 
     @Override
     public void detachView() {
-        view2 = null;
+        view = null;
     }
 }

@@ -18,7 +18,7 @@ import java.util.Map;
  * Home screen presenter; the user is read once, at construction.
  */
 public class HomePresenter extends BasePresenter<HomeBasicView> implements HomeView {
-    private HomeBasicView view3;        // View
+    private HomeBasicView view;        // View
 
     private final String tag = HomePresenter.class.getSimpleName();
 
@@ -36,7 +36,7 @@ public class HomePresenter extends BasePresenter<HomeBasicView> implements HomeV
 
     @Override
     public void attachView(HomeBasicView view) {
-        this.view3 = view;
+        this.view = view;
     }
 
     @Override
@@ -50,7 +50,7 @@ public class HomePresenter extends BasePresenter<HomeBasicView> implements HomeV
         // Without a user nothing is requested, so no loading is shown and no result or finish
         // follows.
         if (userBean != null) {
-            view3.showLoading(0);
+            view.showLoading(0);
 
             Map<String, String> map = new HashMap<>();
             map.put("userId", userBean.getUserId());
@@ -61,23 +61,23 @@ public class HomePresenter extends BasePresenter<HomeBasicView> implements HomeV
 
     @Override
     public void showCarouseFigure(List<String> list) {
-        if (view3 == null) {
+        if (view == null) {
             return;
         }
-        view3.showCarouselFigure(list);
+        view.showCarouselFigure(list);
     }
 
     @Override
     public void showBasic(HomeBean homeBean) {
         LogUtil.d(tag, "homeBean " + homeBean);
-        if (view3 == null) {
+        if (view == null) {
             return;
         }
         // A null result shows the empty view rather than the content.
         if (homeBean == null) {
-            view3.showEmptyView();
+            view.showEmptyView();
         } else {
-            view3.showBasic(homeBean);
+            view.showBasic(homeBean);
         }
     }
 
@@ -85,22 +85,22 @@ public class HomePresenter extends BasePresenter<HomeBasicView> implements HomeV
     public void failure() {
         // Runs the base failure handling before showing the error view.
         super.failure();
-        if (view3 == null) {
+        if (view == null) {
             return;
         }
-        view3.showErrorView();
+        view.showErrorView();
     }
 
     @Override
     public void finish() {
-        if (view3 == null) {
+        if (view == null) {
             return;
         }
-        view3.hideLoading();
+        view.hideLoading();
     }
 
     @Override
     public void detachView() {
-        this.view3 = null;
+        this.view = null;
     }
 }

@@ -17,7 +17,7 @@ import java.util.Map;
  * Friend list presenter that can serve a cached list from DataManager instead of requesting it.
  */
 public class FriendPresenter extends BasePresenter<FriendListView> implements com.drarinor.presenter.social.FriendListView {
-    private FriendListView view4;
+    private FriendListView view;
     private UserBean userBean;
     private FriendListRequest repository;
 
@@ -28,7 +28,7 @@ public class FriendPresenter extends BasePresenter<FriendListView> implements co
 
     @Override
     public void attachView(FriendListView view) {
-        this.view4 = view;
+        this.view = view;
     }
 
     @Override
@@ -48,24 +48,24 @@ public class FriendPresenter extends BasePresenter<FriendListView> implements co
             map.put("userId", userBean.getUserId());
             repository.requestFriendList(map);
         } else {
-            view4.showFriendList(list);
+            view.showFriendList(list);
             // The cached path never reaches the requester, so loading is hidden here directly.
-            view4.hideLoading();
+            view.hideLoading();
         }
     }
 
     @Override
     public void showFriendList(List<FriendBean> list) {
-        view4.showFriendList(list);
+        view.showFriendList(list);
     }
 
     @Override
     public void finish() {
-        view4.hideLoading();
+        view.hideLoading();
     }
 
     @Override
     public void detachView() {
-        this.view4 = null;
+        this.view = null;
     }
 }

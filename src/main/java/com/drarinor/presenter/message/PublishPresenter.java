@@ -35,24 +35,24 @@ public class PublishPresenter extends BasePresenter<PublishResultView> implement
     @Override
     public void publish(List<File> fileList, String... params) {
         UserBean userBean = CXYApplication.getInstance().getUserBean();
-        Map<String, String> params2 = new HashMap<String, String>();
-        params2.put("userId", userBean.getUserId());
+        Map<String, String> map = new HashMap<String, String>();
+        map.put("userId", userBean.getUserId());
         // Fewer params than the mode needs throws ArrayIndexOutOfBoundsException.
         if (params[0].equalsIgnoreCase("create")) {
             view.showLoading(R.string.creating);
 
-            params2.put("name", params[1]);
-            params2.put("text", params[2]);
+            map.put("name", params[1]);
+            map.put("text", params[2]);
 
-            repository.publish(ApiUrls.addGroupPath, params2, fileList);
+            repository.publish(ApiUrls.addGroupPath, map, fileList);
         } else {
             view.showLoading(R.string.saving);
 
-            params2.put("groupId", params[1]);
-            params2.put("name", params[2]);
-            params2.put("text", params[3]);
+            map.put("groupId", params[1]);
+            map.put("name", params[2]);
+            map.put("text", params[3]);
 
-            repository.publish(ApiUrls.setGroupPath, params2, fileList);
+            repository.publish(ApiUrls.setGroupPath, map, fileList);
         }
     }
 

@@ -95,20 +95,20 @@ public class GroupMemberListActivity extends BaseActivity implements GroupMember
     private void buildCategories() {
         // Section titles shown as list headers; the owner section always comes first, even when it
         // has no members.
-        MemberCategory item1 = new MemberCategory("群主");
-        MemberCategory item3 = new MemberCategory("群成员");
+        MemberCategory ownerCategory = new MemberCategory("群主");
+        MemberCategory memberCategory = new MemberCategory("群成员");
 
         for (AuthenticatedUserBean friendBean : members) {
             // getType() must not be null, or building the sections throws.
             if (friendBean.getType().equals("1")) {
-                item1.addItem(friendBean);
+                ownerCategory.addItem(friendBean);
             } else {
-                item3.addItem(friendBean);
+                memberCategory.addItem(friendBean);
             }
         }
 
-        categories.add(item1);
-        categories.add(item3);
+        categories.add(ownerCategory);
+        categories.add(memberCategory);
     }
 
     @Override

@@ -17,11 +17,11 @@ class RechargeTagAdapter extends TagAdapter<String> {
     final TagFlowLayout layout;
     final String[] tags;
 
-    RechargeTagAdapter(RechargeActivity rechargeActivity, String[] strArr, TagFlowLayout tagFlowLayout, String[] strArr2) {
+    RechargeTagAdapter(RechargeActivity rechargeActivity, String[] strArr, TagFlowLayout tagFlowLayout, String[] tags) {
         super(strArr);
         this.activity = rechargeActivity;
         this.layout = tagFlowLayout;
-        this.tags = strArr2;
+        this.tags = tags;
     }
 
     @Override

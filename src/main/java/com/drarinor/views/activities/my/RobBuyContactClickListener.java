@@ -13,9 +13,9 @@ class RobBuyContactClickListener implements View.OnClickListener {
     final RobBuyListAdapter adapter;
     final CommodityBean2 commodity;
 
-    RobBuyContactClickListener(RobBuyListAdapter robBuyListAdapter, CommodityBean2 commodityBean2) {
+    RobBuyContactClickListener(RobBuyListAdapter robBuyListAdapter, CommodityBean2 commodity) {
         this.adapter = robBuyListAdapter;
-        this.commodity = commodityBean2;
+        this.commodity = commodity;
     }
 
     @Override

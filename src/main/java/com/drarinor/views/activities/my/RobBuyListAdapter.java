@@ -21,13 +21,13 @@ class RobBuyListAdapter extends QuickAdapter<CommodityBean2> {
     }
 
     @Override
-    protected void convert(BaseAdapterHelper viewHolder, CommodityBean2 commodityBean2) {
-        ImageLoader.display(commodityBean2.getCommodityUrl(), (ImageView) viewHolder.getView(R.id.iv));
-        viewHolder.setText(R.id.text_title, commodityBean2.getCommodityName());
+    protected void convert(BaseAdapterHelper viewHolder, CommodityBean2 commodity) {
+        ImageLoader.display(commodity.getCommodityUrl(), (ImageView) viewHolder.getView(R.id.iv));
+        viewHolder.setText(R.id.text_title, commodity.getCommodityName());
         // The price gets a yuan sign prefix with no formatting of the value.
-        viewHolder.setText(R.id.text_price, "￥" + commodityBean2.getCommodityColourMoney());
+        viewHolder.setText(R.id.text_price, "￥" + commodity.getCommodityColourMoney());
         viewHolder.setOnClickListener(R.id.btn_continue, new RobBuyContinueClickListener(this));
         // Each row gets its own listener holding that row's commodity.
-        viewHolder.setOnClickListener(R.id.btn_contact, new RobBuyContactClickListener(this, commodityBean2));
+        viewHolder.setOnClickListener(R.id.btn_contact, new RobBuyContactClickListener(this, commodity));
     }
 }

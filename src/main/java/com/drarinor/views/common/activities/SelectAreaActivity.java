@@ -284,16 +284,16 @@ public class SelectAreaActivity extends BaseActivity implements Toolbar.OnMenuIt
                 if(position<cityAdapter.getCount()){
                     // Single choice: every city is unchecked before the tapped one is set.
                     for (int i = 0; i < cityAdapter.getCount(); i++) {
-                        CityBean2 areaCity2 = (CityBean2) cityAdapter.getItem(i);
-                        if (areaCity2.isChecked()) {
-                            areaCity2.setChecked(false);
+                        CityBean2 city = (CityBean2) cityAdapter.getItem(i);
+                        if (city.isChecked()) {
+                            city.setChecked(false);
                         }
                     }
-                    CityBean2 areaCity2 = (CityBean2) cityAdapter.getItem(position);
-                    areaCity2.setChecked(true);
-                    cityAdapter.set(position, areaCity2);
+                    CityBean2 city = (CityBean2) cityAdapter.getItem(position);
+                    city.setChecked(true);
+                    cityAdapter.set(position, city);
                     adapter.notifyDataSetChanged();
-                    selectedCity = areaCity2.getCityName(); //选择的地级市地级市
+                    selectedCity = city.getCityName(); //选择的地级市地级市
                 }
                 break;
         }

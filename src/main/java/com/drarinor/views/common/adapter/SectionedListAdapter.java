@@ -136,11 +136,11 @@ public class SectionedListAdapter extends BaseAdapter {
             } else {
                 startTag = " ";
             }
-            FriendBean temp1 = (FriendBean) obj;
-            userUrl = temp1.getUserFriendsUserUrl();
+            FriendBean friend = (FriendBean) obj;
+            userUrl = friend.getUserFriendsUserUrl();
             // A non-null remark takes priority over the friend's user name.
-            userName = temp1.getUserFriendsRemark() == null ? temp1.getUserFriendsUserName() : temp1.getUserFriendsRemark();
-            endTag = temp1.getUserInitials();
+            userName = friend.getUserFriendsRemark() == null ? friend.getUserFriendsUserName() : friend.getUserFriendsRemark();
+            endTag = friend.getUserInitials();
             RoundedImageView avatar = ViewUtils.get(convertView, R.id.avatar);
             if (!StringUtils.isEmpty(userUrl)) {
                 avatar.setVisibility(View.VISIBLE);
@@ -154,15 +154,15 @@ public class SectionedListAdapter extends BaseAdapter {
             } else {
                 startTag = " ";
             }
-            ContactBean temp1 = (ContactBean) obj;
-            userUrl = temp1.getUserFriendsUserUrl();
-            userName = temp1.getUserFriendsRemark() == null ? temp1.getUserFriendsUserName() : temp1.getUserFriendsRemark();
-            endTag = temp1.getUserInitials();
+            ContactBean contact = (ContactBean) obj;
+            userUrl = contact.getUserFriendsUserUrl();
+            userName = contact.getUserFriendsRemark() == null ? contact.getUserFriendsUserName() : contact.getUserFriendsRemark();
+            endTag = contact.getUserInitials();
             CheckBox checkBox = ViewUtils.get(convertView, R.id.checkbox);
             checkBox.setVisibility(View.VISIBLE);
             // The checkbox state is set on every bind because recycled rows carry the previous
             // item's state.
-            checkBox.setChecked(temp1.isChecked());
+            checkBox.setChecked(contact.isChecked());
             RoundedImageView avatar = ViewUtils.get(convertView, R.id.avatar);
             if (!StringUtils.isEmpty(userUrl)) {
                 avatar.setVisibility(View.VISIBLE);
@@ -176,12 +176,12 @@ public class SectionedListAdapter extends BaseAdapter {
             } else {
                 startTag = " ";
             }
-            CityBean temp1 = (CityBean) obj;
-            endTag = temp1.getCityCoding();
-            userName = temp1.getCityName();
+            CityBean city = (CityBean) obj;
+            endTag = city.getCityCoding();
+            userName = city.getCityName();
 
             // 已选择
-            if (temp1.isChecked()) {
+            if (city.isChecked()) {
                 // Selected cities are marked by the background colour. The colour is reset to
                 // white otherwise, because the row may be recycled.
                 convertView.setBackgroundColor(context.getResources().getColor(R.color.gray_light));
@@ -194,10 +194,10 @@ public class SectionedListAdapter extends BaseAdapter {
             } else {
                 startTag = " ";
             }
-            BrandBean temp1 = (BrandBean) obj;
-            endTag = temp1.getBrandInitials();
-            userName = temp1.getBrandName();
-            String brandUrl = temp1.getBrandLogo();
+            BrandBean brandBean = (BrandBean) obj;
+            endTag = brandBean.getBrandInitials();
+            userName = brandBean.getBrandName();
+            String brandUrl = brandBean.getBrandLogo();
             ImageView brand = ViewUtils.get(convertView, R.id.brand);
             if (!StringUtils.isEmpty(brandUrl)) {
                 brand.setVisibility(View.VISIBLE);
@@ -209,7 +209,7 @@ public class SectionedListAdapter extends BaseAdapter {
             }
 
             // 已选择
-            if (temp1.isChecked()) {
+            if (brandBean.isChecked()) {
                 convertView.setBackgroundColor(context.getResources().getColor(R.color.global_theme_bg));
             } else {
                 convertView.setBackgroundColor(context.getResources().getColor(R.color.white));

@@ -24,8 +24,8 @@ class AssureListAdapter extends QuickAdapter<VouchTransactionBean> {
     protected void convert(BaseAdapterHelper viewholder, VouchTransactionBean vouchtransactionbean)
     {
         RoundedImageView roundedimageview = (RoundedImageView)viewholder.getView(R.id.avatar);
-        UserBean2 userbean2 = vouchtransactionbean.getUserInformation();
-        ImageLoader.displayAvatar(OtherAssureFragment.appContext, userbean2.getUserUrl(), roundedimageview);
+        UserBean2 user = vouchtransactionbean.getUserInformation();
+        ImageLoader.displayAvatar(OtherAssureFragment.appContext, user.getUserUrl(), roundedimageview);
         viewholder.setText(R.id.tv_name, vouchtransactionbean.getUserInformation().getUserName());
         // Brand, series and type names are joined with no separator.
         viewholder.setText(R.id.tv_car, (new StringBuilder()).append(vouchtransactionbean.getCarSeriesType().getCarSeriesBrandName()).append(vouchtransactionbean.getCarSeriesType().getCarSeriesName()).append(vouchtransactionbean.getCarSeriesType().getCarSeriesTypeName()).toString());
@@ -38,14 +38,14 @@ class AssureListAdapter extends QuickAdapter<VouchTransactionBean> {
         // ones are added.
         if(linearlayout.getChildCount() > 0)
             linearlayout.removeAllViews();
-        roundedimageview.setOnClickListener(new ContactClickListener(this, userbean2));
+        roundedimageview.setOnClickListener(new ContactClickListener(this, user));
         // One LayoutParams object is shared by every label icon in this row, with a 5px right
         // margin between icons.
         android.widget.LinearLayout.LayoutParams layoutparams = new android.widget.LinearLayout.LayoutParams(fragment.getResources().getDimensionPixelSize(R.dimen.user_label_width), fragment.getResources().getDimensionPixelSize(R.dimen.user_label_height));
         layoutparams.setMargins(0, 0, 5, 0);
-        if(userbean2.getUserAuthenticateList() != null && userbean2.getUserAuthenticateList().size() > 0)
+        if(user.getUserAuthenticateList() != null && user.getUserAuthenticateList().size() > 0)
         {
-            for(String s : userbean2.getUserAuthenticateList())
+            for(String s : user.getUserAuthenticateList())
             {
                 ImageView imageview = new ImageView(OtherAssureFragment.appContext);
                 ImageLoader.displayLabel(OtherAssureFragment.appContext, s, imageview);

@@ -22,10 +22,10 @@ class ContactClickListener
     final AssureListAdapter adapter;
     final UserBean2 user;
 
-    ContactClickListener(AssureListAdapter assurelistadapter, UserBean2 userbean2)
+    ContactClickListener(AssureListAdapter assurelistadapter, UserBean2 userBean)
     {
         super();
         adapter = assurelistadapter;
-        user = userbean2;
+        user = userBean;
     }
 }

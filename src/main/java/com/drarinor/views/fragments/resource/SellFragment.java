@@ -215,10 +215,10 @@ public class SellFragment extends BaseFragment implements View.OnClickListener, 
             return;
         }
         SalesDetailBean item = (SalesDetailBean) adapter.getItem(position - 1);
-        String id0 = item.getSalesSpcificationId();
+        String salesSpecificationId = item.getSalesSpcificationId();
         // An empty specification or "1" marks a sale with no car series, and such rows open no
         // detail page.
-        if (StringUtils.isEmpty(id0) || id0.equalsIgnoreCase("1")) {
+        if (StringUtils.isEmpty(salesSpecificationId) || salesSpecificationId.equalsIgnoreCase("1")) {
             return;
         }
         Intent intent = new Intent(getActivity(), PublishSellDetailActivity.class).putExtra("salesId", item.getSalesId());

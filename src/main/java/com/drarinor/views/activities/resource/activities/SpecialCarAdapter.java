@@ -101,13 +101,13 @@ class SpecialCarAdapter extends com.joanzapata.android.QuickAdapter<SalesDetailB
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(activity.getResources().getDimensionPixelSize(R.dimen.user_label_width), activity.getResources().getDimensionPixelSize(R.dimen.user_label_height));
         layoutParams.setMargins(0, 0, 5, 0);
         if (item.getAuthenticateTypeNameList() != null && item.getAuthenticateTypeNameList().size() > 0) {
-            ImageView imageView1;
+            ImageView labelView;
             for (String strUrl : item.getAuthenticateTypeNameList()) {
-                imageView1 = new ImageView(activity.context);
-                ImageLoader.displayLabel(activity.context, strUrl, imageView1);
-                imageView1.setPadding(10, 3, 10, 3);
-                imageView1.setLayoutParams(layoutParams);
-                labelContainer.addView(imageView1);
+                labelView = new ImageView(activity.context);
+                ImageLoader.displayLabel(activity.context, strUrl, labelView);
+                labelView.setPadding(10, 3, 10, 3);
+                labelView.setLayoutParams(layoutParams);
+                labelContainer.addView(labelView);
             }
         }
         expandText.setOnClickListener(new ExpandToggleClickListener(this, contentText, expandText));

@@ -122,8 +122,8 @@ public class SearchNormalFragment extends BaseFragment implements View.OnClickLi
                 startActivityForResult(intent, requestColor);
                 break;
             case R.id.ll_sell_area:// 采购区域
-                Intent intent1 = new Intent(getContext(), SelectCityActivity.class);
-                startActivityForResult(intent1, requestSellArea);
+                Intent sellArea = new Intent(getContext(), SelectCityActivity.class);
+                startActivityForResult(sellArea, requestSellArea);
                 break;
             case R.id.btn_buy_publish:// 提交寻购信息
                 // The keyboard is hidden before submitting so it does not cover the result toast
