@@ -101,7 +101,7 @@ public class ApplyCertificationActivity extends BaseActivity implements Toolbar.
         gridVisitingCard.setAdapter(visitingCardAdapter);
         gridOtherProve.setAdapter(otherProveAdapter);
 
-        initToolbarBack();
+        loadData();
     }
 
     @Override
@@ -209,7 +209,7 @@ public class ApplyCertificationActivity extends BaseActivity implements Toolbar.
     /**
      * the request method
      */
-    private void initToolbarBack() {
+    private void loadData() {
         // Loads the existing certification data; without a user nothing is requested.
         if(user != null){
             Map<String, String> map = new HashMap<>();

@@ -59,7 +59,7 @@ public class ApplyForRefundActivity extends BaseActivity {
         MobclickAgent.onPause(this);
     }
 
-    final void initToolbarBack(){
+    final void submit(){
         if(user != null){
             Map<String, String> map = new HashMap<>();
             // The transaction id comes from the launching intent and may be null.

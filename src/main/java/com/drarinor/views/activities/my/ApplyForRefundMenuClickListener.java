@@ -21,7 +21,7 @@ class ApplyForRefundMenuClickListener implements Toolbar.OnMenuItemClickListener
         if (this.activity.refundEdit.getText().length() == 0) {
             SnackbarUtil.show(this.activity, R.string.apply_for_refund_hint);
         } else {
-            this.activity.initToolbarBack();
+            this.activity.submit();
         }
         return false;
     }

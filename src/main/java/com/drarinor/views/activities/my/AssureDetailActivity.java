@@ -53,7 +53,7 @@ public class AssureDetailActivity extends BaseActivity{
         // The detail request below depends on this id from the intent.
         vouchTransactionId = getIntent().getStringExtra("vouchTransactionId");
 
-        initToolbarBack();
+        loadData();
     }
 
     @Override
@@ -73,7 +73,7 @@ public class AssureDetailActivity extends BaseActivity{
     /**
      * the request method
      */
-    private void initToolbarBack() {
+    private void loadData() {
         showLoadingDialog(false);
         Map<String, String> map = new HashMap<>();
         map.put("vouchTransactionId", vouchTransactionId);

@@ -16,7 +16,7 @@ import com.umeng.analytics.MobclickAgent;
 
 /**
  * Shows two assurance pages in swipeable tabs; titles come from a string array and fragments from
- * initToolbarBack, and the two must stay the same length.
+ * initFragments, and the two must stay the same length.
  */
 public class BusinessAssureActivity extends BaseActivity {
     private TabLayout tabLayout;
@@ -47,7 +47,7 @@ public class BusinessAssureActivity extends BaseActivity {
 
         // Must run before the adapter is set, because getItem reads the fragments array this call
         // fills.
-        initToolbarBack();
+        initFragments();
 
         // setup viewpager adapter
         viewPager.setAdapter(new AssureFragmentAdapter(getSupportFragmentManager()));
@@ -70,7 +70,7 @@ public class BusinessAssureActivity extends BaseActivity {
     /**
      * 初始化
      */
-    private void initToolbarBack() {
+    private void initFragments() {
         otherAssureFragment = OtherAssureFragment.newInstance(this);
         myAssureFragment = MyAssureFragment.newInstance(this);
         fragments = new BaseFragment[]{otherAssureFragment, myAssureFragment};

@@ -33,7 +33,7 @@ public class CashForChangeActivity extends BaseActivity implements View.OnClickL
      * Withdrawal screen: checks the amount locally, verifies the pay password on the server, then
      * submits the withdrawal.
      */
-    private final String TAG3 = CashForChangeActivity.class.getSimpleName();
+    private final String TAG = CashForChangeActivity.class.getSimpleName();
     private final String validateFlag = "validate";
     private final String withdrawalsFlag = "withdrawals";
 
@@ -149,7 +149,7 @@ public class CashForChangeActivity extends BaseActivity implements View.OnClickL
     /**
      * Submits the withdrawal with the account and encoded amount; a null user sends nothing.
      */
-    private void initToolbarBack() {
+    private void submit() {
         if (userBean != null) {
             try {
                 showLoadingDialog(true);
@@ -171,7 +171,7 @@ public class CashForChangeActivity extends BaseActivity implements View.OnClickL
     public void success(String result, String requestFlag) {
         if (!result.equalsIgnoreCase("error")) {
             if (requestFlag.equalsIgnoreCase(validateFlag) && result.equalsIgnoreCase("SUCCESS")) {
-                initToolbarBack();
+                submit();
             }
 
             if (requestFlag.equalsIgnoreCase(withdrawalsFlag) && result.equalsIgnoreCase("SUCCESS")) {

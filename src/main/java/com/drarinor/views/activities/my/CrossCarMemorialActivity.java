@@ -39,7 +39,7 @@ import java.util.Map;
 public class CrossCarMemorialActivity extends BaseActivity implements PullToRefreshBase.OnRefreshListener {
     private UserBean userBean;
 
-    private String TAG4 = "CrossCarMemorialActivity";
+    private String TAG = "CrossCarMemorialActivity";
     /**
      * One-based page number; a pull-down resets it to 1 and a pull-up advances it by one.
      */
@@ -119,7 +119,7 @@ public class CrossCarMemorialActivity extends BaseActivity implements PullToRefr
     /**
      * Loads one page for the current page number; a null user sends nothing.
      */
-    private void initToolbarBack() {
+    private void loadData() {
         if (userBean != null) {
             showLoadingDialog(false);
             Map<String, String> params = new HashMap<>();
@@ -191,7 +191,7 @@ public class CrossCarMemorialActivity extends BaseActivity implements PullToRefr
             vehicle.setChecked(false);
             vehicles.set(i, vehicle);
             i++;
-            LogUtil.d(TAG4, i + ":" + vehicle.isChecked());
+            LogUtil.d(TAG, i + ":" + vehicle.isChecked());
         }
         adapter.notifyDataSetChanged();
     }
@@ -235,7 +235,7 @@ public class CrossCarMemorialActivity extends BaseActivity implements PullToRefr
             }
         }
 
-        LogUtil.d(TAG4, "noticeList:" + checkedIds.toString());
+        LogUtil.d(TAG, "noticeList:" + checkedIds.toString());
 
         // 请求服务器删除选中的车辆
         params.put("userId", CXYApplication.getInstance().getUserBean().getUserId());
@@ -259,7 +259,7 @@ public class CrossCarMemorialActivity extends BaseActivity implements PullToRefr
     public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         page = 1;
         refreshing = true;
-        initToolbarBack();
+        loadData();
     }
 
     @Override
@@ -267,12 +267,12 @@ public class CrossCarMemorialActivity extends BaseActivity implements PullToRefr
         // Loads the next page and keeps current rows, so results are appended.
         page = loadedPage + 1;
         refreshing = false;
-        initToolbarBack();
+        loadData();
     }
 
     @Override
     public void success(String result, String requestFlag) {
-        LogUtil.d(TAG4, "result:" + result + ",requestFlag:" + requestFlag);
+        LogUtil.d(TAG, "result:" + result + ",requestFlag:" + requestFlag);
 
         if (requestFlag.equalsIgnoreCase(queryFlag)) {
             if (!result.equalsIgnoreCase("error")) {

@@ -27,7 +27,7 @@ import java.util.Map;
  * "transactionVehiclesId".
  */
 public class CrossCarMemorialDetailActivity extends BaseActivity {
-    private String TAG5 = "CrossCarMemorialDetailActivity";
+    private String TAG = "CrossCarMemorialDetailActivity";
 
     private TextView typeText, dateText, introText, telText, addressText;
     private LinearLayout imageContainer;
@@ -54,7 +54,7 @@ public class CrossCarMemorialDetailActivity extends BaseActivity {
         addressText = (TextView) getView(R.id.tv_address);
 
         vehicleId = getIntent().getStringExtra("transactionVehiclesId");
-        initToolbarBack();
+        loadData();
 
         setMenuResId(R.menu.menu_share, menuListener);
     }
@@ -113,7 +113,7 @@ public class CrossCarMemorialDetailActivity extends BaseActivity {
         }
     }
 
-    private void initToolbarBack() {
+    private void loadData() {
         showLoadingDialog(false);
         Map<String, String> params = new HashMap<>();
         params.put("transactionVehiclesId", vehicleId);
@@ -124,7 +124,7 @@ public class CrossCarMemorialDetailActivity extends BaseActivity {
     public void success(String result) {
         super.success(result);
         if (!result.equalsIgnoreCase("error")) {
-            LogUtil.d(TAG5, "result:" + result);
+            LogUtil.d(TAG, "result:" + result);
             CrossCarDetailBean crossCarDetailBean = JSON.parseObject(result, CrossCarDetailBean.class);
             typeText.setText(crossCarDetailBean.getTransactionVehiclesModelsType()
                     + crossCarDetailBean.getTransactionVehiclesModels());

@@ -48,7 +48,7 @@ import java.util.Map;
  */
 public class DeliveryVehicleActivity extends BaseActivity implements View.OnClickListener {
 
-    private String TAG6 = "DeliveryVehicleActivity";
+    private String TAG = "DeliveryVehicleActivity";
 
     ImageGridAdapter photoAdapter;
     private CustomGridView photoGrid;
@@ -71,7 +71,7 @@ public class DeliveryVehicleActivity extends BaseActivity implements View.OnClic
         super.onCreate(savedInstanceState);
         addView(R.layout.activity_delivery_vehicle);
         CXYApplication.getInstance().addActivity(this);
-        context5 = this;
+        context = this;
     }
 
     @Override
@@ -113,12 +113,12 @@ public class DeliveryVehicleActivity extends BaseActivity implements View.OnClic
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         requestPermissions(new String[]{Manifest.permission.CAMERA}, REQUEST_PERMISSION);
                     } else {
-                        AppUtils.selectPhoto(context5, selectedPaths, REQUEST_SELECT_PHOTO);
+                        AppUtils.selectPhoto(context, selectedPaths, REQUEST_SELECT_PHOTO);
                     }
                 } else {
                     Bundle bundle = new Bundle();
                     bundle.putStringArrayList("default_result", selectedPaths);
-                    startActivityForResult(new Intent(context5, PreviewActivity.class)
+                    startActivityForResult(new Intent(context, PreviewActivity.class)
                             .putExtra("position", position)
                             .putExtras(bundle), REQUEST_SELECT_PHOTO);
                 }
@@ -136,7 +136,7 @@ public class DeliveryVehicleActivity extends BaseActivity implements View.OnClic
         setMenuResId(R.menu.menu_user_info, menuListener);
     }
 
-    Context context5;
+    Context context;
 
     @Override
     protected void onResume() {
@@ -192,7 +192,7 @@ public class DeliveryVehicleActivity extends BaseActivity implements View.OnClic
         // picker is not opened.
         if (requestCode == REQUEST_PERMISSION && grantResults.length > 0
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            AppUtils.selectPhoto(context5, selectedPaths, REQUEST_SELECT_PHOTO);
+            AppUtils.selectPhoto(context, selectedPaths, REQUEST_SELECT_PHOTO);
         }
     }
 
@@ -244,7 +244,7 @@ public class DeliveryVehicleActivity extends BaseActivity implements View.OnClic
                 } else if (selectedPaths.size() < 1) {
                     SnackbarUtil.show(this, R.string.select_at_least_one);
                 } else {
-                    initToolbarBack();
+                    submit();
                 }
                 break;
         }
@@ -254,7 +254,7 @@ public class DeliveryVehicleActivity extends BaseActivity implements View.OnClic
      * Sends the form and every selected photo in one multipart upload. carSeriesTypeId and
      * specificationId stay null if no car was chosen on this screen.
      */
-    final void initToolbarBack() {
+    final void submit() {
         //提交信息到服务器
         Map<String, String> params = new HashMap<>();
         params.put("userId", CXYApplication.getInstance().getUserBean().getUserId());
@@ -279,7 +279,7 @@ public class DeliveryVehicleActivity extends BaseActivity implements View.OnClic
     @Override
     public void success(String result) {
         super.success(result);
-        LogUtil.d(TAG6, "result:" + result);
+        LogUtil.d(TAG, "result:" + result);
         // The server answers with the plain text SUCCESS, compared without case.
         if (result.equalsIgnoreCase("SUCCESS")) {
             SnackbarUtil.show(this, R.string.delivery_vehicle_success);

@@ -23,10 +23,10 @@ class DeliveryVehicleItemClickListener implements AdapterView.OnItemClickListene
             // The picker opens only if storage permission is already granted; otherwise the
             // request with code 4 is left to the permission result.
             if (PermissionUtil.requestPermission((Activity) view.getContext(), "android.permission.WRITE_EXTERNAL_STORAGE", 4)) {
-                AppUtils.selectPhoto(this.activity.context5, this.activity.selectedPaths, 1);
+                AppUtils.selectPhoto(this.activity.context, this.activity.selectedPaths, 1);
             }
         } else {
-            this.activity.startActivity(new Intent(this.activity.context5, PreviewActivity.class)
+            this.activity.startActivity(new Intent(this.activity.context, PreviewActivity.class)
                     .putExtra("default_result", this.activity.selectedPaths)
                     .putExtra("position", position));
         }

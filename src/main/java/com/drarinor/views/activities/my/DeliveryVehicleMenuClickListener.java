@@ -23,7 +23,7 @@ class DeliveryVehicleMenuClickListener implements Toolbar.OnMenuItemClickListene
         } else if (TextUtils.isEmpty(this.activity.speechEdit.getText().toString())) {
             SnackbarUtil.show(this.activity, R.string.please_input_cross_car_speech);
         } else {
-            this.activity.initToolbarBack();
+            this.activity.submit();
         }
         return false;
     }

@@ -26,7 +26,7 @@ import java.util.Map;
  */
 public class EditExhibitionInfoActivity extends BaseActivity implements View.OnClickListener {
 
-    private String TAG7 = "EditExhibitionInfoActivity";
+    private String TAG = "EditExhibitionInfoActivity";
 
     private String showroomId;//展厅id
     TextView experienceView;
@@ -73,7 +73,7 @@ public class EditExhibitionInfoActivity extends BaseActivity implements View.OnC
 
     Toolbar.OnMenuItemClickListener menuListener = new EditExhibitionInfoMenuClickListener(this);
 
-    final void initToolbarBack() {
+    final void submit() {
         showLoadingDialog(false);
         Map<String, String> params = new HashMap<>();
         params.put("userId", CXYApplication.getInstance().getUserBean().getUserId());
@@ -89,7 +89,7 @@ public class EditExhibitionInfoActivity extends BaseActivity implements View.OnC
     public void success(String result) {
         // "error" returns at once with no message.
         if (result.equalsIgnoreCase("error")) return;
-        LogUtil.d(TAG7, "result:" + result);
+        LogUtil.d(TAG, "result:" + result);
         if (result.equalsIgnoreCase("SUCCESS")) {
             SnackbarUtil.show(this, R.string.edit_info_success);
             // Opens a new ExhibitionActivity, which loads the showroom again on start, before this

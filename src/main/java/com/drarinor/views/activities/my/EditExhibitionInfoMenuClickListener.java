@@ -25,7 +25,7 @@ class EditExhibitionInfoMenuClickListener implements Toolbar.OnMenuItemClickList
         } else if (TextUtils.isEmpty(this.activity.introduceEdit.getText().toString())) {
             SnackbarUtil.show(this.activity, R.string.exhibition_introduce_empty);
         } else {
-            this.activity.initToolbarBack();
+            this.activity.submit();
         }
         return false;
     }

@@ -46,7 +46,7 @@ import java.util.Map;
  */
 public class ExhibitionActivity extends BaseActivity implements View.OnClickListener, PullToRefreshBase.OnRefreshListener {
 
-    private String TAG8 = "ExhibitionActivity";
+    private String TAG = "ExhibitionActivity";
 
     private PullToRefreshScrollView refreshLayout;
     private ScrollView scrollView;
@@ -127,7 +127,7 @@ public class ExhibitionActivity extends BaseActivity implements View.OnClickList
         MobclickAgent.onPause(this);
     }
 
-    private void initToolbarBack() {
+    private void loadData() {
         // With no logged-in user no request is sent.
         if (userBean != null) {
             showLoadingDialog(false);
@@ -303,7 +303,7 @@ public class ExhibitionActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase refreshView) {
-        initToolbarBack();
+        loadData();
     }
 
     /**

@@ -35,7 +35,7 @@ public class FeedBackActivity extends BaseActivity {
     public void initViews() {
         super.initViews();
         setTitle(R.string.feedback);
-        initToolbarBack();
+        initFeedback();
     }
 
     @Override
@@ -51,10 +51,10 @@ public class FeedBackActivity extends BaseActivity {
     }
 
     /**
-     * Despite the name, this sets up the feedback agent and push and starts a background update
+     * Sets up the feedback agent and push and starts a background update
      * thread; it runs from initViews.
      */
-    private void initToolbarBack() {
+    private void initFeedback() {
         feedbackAgent = new FeedbackAgent(this);
         feedbackAgent.setWelcomeInfo(getString(R.string.feedback_hint));//添加欢迎信息
         feedbackAgent.sync();

@@ -43,10 +43,10 @@ public class FoundPasswordActivity extends BaseActivity implements View.OnClickL
         addView(R.layout.activity_found_password);
         CXYApplication.getInstance().addActivity(this);
 
-        initToolbarBack();
+        initForm();
     }
 
-    private void initToolbarBack() {
+    private void initForm() {
         setTitle(R.string.forgot_password);
 
         getView(R.id.btn_update).setOnClickListener(this);

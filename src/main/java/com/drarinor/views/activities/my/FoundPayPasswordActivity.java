@@ -71,8 +71,8 @@ public class FoundPayPasswordActivity extends BaseActivity implements View.OnCli
         switch (v.getId()) {
             case R.id.btn_code:
                 if (MobileValidator.validateMobile(editMobile.getText().toString())) {
-                    // Despite the name, this sends the SMS code request for the entered mobile.
-                    initToolbarBack();
+                    // Sends the SMS code request for the entered mobile.
+                    requestCode();
                     countDownTimer.start();
                 } else {
                     SnackbarUtil.show(this, R.string.mobile_error);
@@ -81,7 +81,7 @@ public class FoundPayPasswordActivity extends BaseActivity implements View.OnCli
         }
     }
 
-    private void initToolbarBack() {
+    private void requestCode() {
         showLoadingDialog(false);
         Map<String, String> params = new HashMap<>();
         params.put("tel", editMobile.getText().toString());

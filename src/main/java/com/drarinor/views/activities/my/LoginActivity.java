@@ -56,12 +56,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
         CXYApplication.getInstance().addActivity(this);
         setContentView(R.layout.activity_login);
         ButterKnife.bind(this);
-        // The timer is made before initToolbarBack and before any click can start it.
+        // The timer is made before initLayout and before any click can start it.
         countDownTimer = new ResendCodeTimer(120000, 1000);
-        initToolbarBack();
+        initLayout();
     }
 
-    private void initToolbarBack() {
+    private void initLayout() {
         setTitle(R.string.login);
         // At API 19 and below the root padding is cleared.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {

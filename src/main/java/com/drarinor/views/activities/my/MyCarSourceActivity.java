@@ -58,7 +58,7 @@ public class MyCarSourceActivity extends BaseActivity {
         tabTitles = getResources().getStringArray(R.array.my_car_resource_array);
 
         // Fragments have to exist before the adapter is set, because getItem reads the array.
-        initToolbarBack();
+        initFragments();
         viewPager.setAdapter(new MyCarSourcePagerAdapter(getSupportFragmentManager()));
         tabLayout.setupWithViewPager(viewPager);
     }
@@ -75,7 +75,7 @@ public class MyCarSourceActivity extends BaseActivity {
         MobclickAgent.onPause(this);
     }
 
-    private void initToolbarBack() {
+    private void initFragments() {
         // Both fragments get the same userTel, which can be empty.
         sellFragment = SellCarSourceFragment.newInstance(this, userTel);
         buyFragment = BuyCarSourceFragment.newInstance(this, userTel);
@@ -92,7 +92,7 @@ public class MyCarSourceActivity extends BaseActivity {
 
         @Override
         public Fragment getItem(int position) {
-            // Returns the instances made in initToolbarBack rather than creating new ones.
+            // Returns the instances made in initFragments rather than creating new ones.
             return fragments[position];
         }
 

@@ -109,7 +109,7 @@ public class NewShowCarActivity extends BaseActivity implements PullToRefreshBas
      * Sends the list query for the current pageNumber; does nothing when no user is logged in,
      * which also leaves the refresh header spinning unless after() is called by the base class.
      */
-    private void initToolbarBack(){
+    private void loadData(){
         if(userBean != null){
             showLoadingDialog(false);
             Map<String, String> params = new HashMap<>();
@@ -184,7 +184,7 @@ public class NewShowCarActivity extends BaseActivity implements PullToRefreshBas
     @Override
     public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         pageNumber = 1;
-        initToolbarBack();
+        loadData();
     }
 
     @Override
@@ -192,7 +192,7 @@ public class NewShowCarActivity extends BaseActivity implements PullToRefreshBas
         // Requests the page after the last one that loaded, so a failed page is asked for again on
         // the next pull-up.
         pageNumber = loadedPage + 1;
-        initToolbarBack();
+        loadData();
     }
 
     @Override

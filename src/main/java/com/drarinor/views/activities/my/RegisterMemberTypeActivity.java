@@ -35,10 +35,10 @@ public class RegisterMemberTypeActivity extends BaseActivity implements Toolbar.
         CXYApplication.getInstance().addActivity(this);
         addView(R.layout.activity_register_member_type);
         ButterKnife.bind(this);
-        initToolbarBack();
+        initTitleAndMenu();
     }
 
-    private void initToolbarBack() {
+    private void initTitleAndMenu() {
         setTitle(R.string.member_type);
         setMenuResId(R.menu.menu_done,this);
     }

@@ -92,7 +92,7 @@ public class SetPasswordActivity extends BaseActivity {
                     SnackbarUtil.show(SetPasswordActivity.this, R.string.tip_pswView_count);
                 }else {
                     // For TYPE_SET this call submits the first payment password.
-                    initToolbarBack();
+                    setFirstPassword();
                 }
             }else if (passwordType == TYPE_UPDATE){
                 if (TextUtils.isEmpty(password)){
@@ -119,7 +119,7 @@ public class SetPasswordActivity extends BaseActivity {
      * Sends the first payment password; it is encoded with CryptoUtils before it goes into the
      * request.
      */
-    final void initToolbarBack() {
+    final void setFirstPassword() {
         showLoadingDialog(false);
         try {
             Map<String, String> map = new HashMap<>();

@@ -24,7 +24,7 @@ class SetPasswordMenuListener implements Toolbar.OnMenuItemClickListener {
         if (this.activity.passwordView.getPassWord().length() < 6) {
             SnackbarUtil.show(this.activity, R.string.input_password_hint);
         } else if (this.activity.passwordType == 1) {
-            this.activity.initToolbarBack();
+            this.activity.setFirstPassword();
         } else if (this.activity.passwordType == 2) {
             this.activity.updatePassword();
         } else if (this.activity.passwordType == 3) {

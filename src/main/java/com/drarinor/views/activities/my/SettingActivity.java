@@ -107,7 +107,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             cacheSizeText.setText(fileSizeString);
         }
         showVersion(versionText);
-        initToolbarBack();
+        initDialogs();
     }
 
     @Override
@@ -125,7 +125,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     /**
      * The dialogs are built once here; onClick shows them only when they are not already showing.
      */
-    private void initToolbarBack() {
+    private void initDialogs() {
         checkingVersionDialog = DialogUtils.progressDialog(this, R.string.checking_version);
         clearCacheDialog = DialogUtils.confirmDialog(this, R.string.confirm_clear_cache, clearCacheListener);
         logoutDialog = DialogUtils.confirmDialog(this, R.string.logout_account, logoutListener);
@@ -187,7 +187,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         // The listener is set again on every check, so callbacks come to this activity instance.
         UmengUpdateAgent.setUpdateListener(new UmengUpdateListener() {
             @Override
-            public void onUpdateReturned(int status, UpdateResponse updateResponse0) {
+            public void onUpdateReturned(int status, UpdateResponse response) {
                 // The progress dialog is hidden for every status, including ones the switch does
                 // not handle.
                 checkingVersionDialog.hide();
@@ -202,7 +202,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                             updateDialog.show();
                         // The download button reads this field when clicked, so the newest
                         // response is the one downloaded.
-                        updateResponse = updateResponse0;
+                        updateResponse = response;
                         break;
                     case UpdateStatus.No:
                         SnackbarUtil.show(SettingActivity.this, R.string.no_update);
@@ -214,7 +214,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                         updateDialog.getContentView().setText(R.string.not_wifi_and_download);
                         if (!updateDialog.isShowing())
                             updateDialog.show();
-                        updateResponse = updateResponse0;
+                        updateResponse = response;
                         break;
                     case UpdateStatus.Timeout:
                         SnackbarUtil.show(SettingActivity.this, R.string.update_time_out);

@@ -57,7 +57,7 @@ public class ShowCarDetailActivity extends BaseActivity {
         // The car id comes from the launching intent and is the only parameter of the detail
         // request.
         showCarId  = getIntent().getStringExtra("showCarId");
-        initToolbarBack();
+        loadData();
         setMenuResId(R.menu.menu_share,menuListener);
     }
 
@@ -99,7 +99,7 @@ public class ShowCarDetailActivity extends BaseActivity {
             imageContainer.addView(imageView);
         }
     }
-    private void initToolbarBack() {
+    private void loadData() {
         showLoadingDialog(false);
         Map<String, String> map = new HashMap<>();
         map.put("showCarId",showCarId);

@@ -173,7 +173,7 @@ public class ShowCarReleaseActivity extends BaseActivity implements View.OnClick
                     SnackbarUtil.show(this,R.string.select_at_least_one) ;
                 }
                 else {
-                    initToolbarBack();
+                    submit();
                 }
                 break;
             case R.id.rl_color://获取车颜色
@@ -193,7 +193,7 @@ public class ShowCarReleaseActivity extends BaseActivity implements View.OnClick
     //菜单响应事件
     Toolbar.OnMenuItemClickListener menuListener = new ShowCarReleaseMenuListener(this);
     //上传晒车信息及图片
-    final void initToolbarBack() {
+    final void submit() {
         Map<String,String> map = new HashMap<>();
         map.put("userId", CXYApplication.getInstance().getUserBean().getUserId());
         map.put("carSeriesTypeId",seriesTypeId);

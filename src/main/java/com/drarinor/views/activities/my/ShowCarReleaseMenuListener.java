@@ -32,7 +32,7 @@ class ShowCarReleaseMenuListener implements Toolbar.OnMenuItemClickListener {
             SnackbarUtil.show(this.activity, R.string.please_input_show_car_introduce);
         } else {
             // Runs only when car type, price, colour and introduction are all filled in.
-            this.activity.initToolbarBack();
+            this.activity.submit();
         }
         return false;
     }

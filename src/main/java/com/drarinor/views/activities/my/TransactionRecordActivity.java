@@ -84,7 +84,7 @@ public class TransactionRecordActivity extends BaseActivity implements PullToRef
 
     private AdapterView.OnItemLongClickListener itemLongClickListener = new TransactionRecordLongClickListener(this);
     //消费详情记录
-    private final void initToolbarBack() {
+    private final void loadData() {
         showLoadingDialog(false);
         Map<String,String> map = new HashMap<>();
         map.put("userId", CXYApplication.getInstance().getUserBean().getUserId());
@@ -112,13 +112,13 @@ public class TransactionRecordActivity extends BaseActivity implements PullToRef
     @Override
     public void onPullDownToRefresh(PullToRefreshBase refreshView) {//下拉刷新
         pageIndex=1;
-        initToolbarBack();
+        loadData();
     }
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {//上拉加载更多
         pageIndex = loadedPage + 1;
-        initToolbarBack();
+        loadData();
     }
 
     @Override

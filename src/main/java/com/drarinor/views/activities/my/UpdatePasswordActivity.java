@@ -39,10 +39,10 @@ public class UpdatePasswordActivity extends BaseActivity implements View.OnClick
         addView(R.layout.activity_update_password);
         // Views are set up straight after the layout is added, because getView needs the inflated
         // layout.
-        initToolbarBack();
+        initForm();
     }
 
-    private void initToolbarBack() {
+    private void initForm() {
         setTitle(R.string.update_password);
         getView(R.id.img_back).setOnClickListener(this);
         getView(R.id.btn_update).setOnClickListener(this);

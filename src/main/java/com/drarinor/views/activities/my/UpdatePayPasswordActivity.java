@@ -60,7 +60,7 @@ public class UpdatePayPasswordActivity extends BaseActivity {
     GridPasswordView passwordView;
 
     //校验当前支付密码
-    final void initToolbarBack() {
+    final void submit() {
         showLoadingDialog(false);
         try {
             Map<String, String> map = new HashMap<>();

@@ -23,7 +23,7 @@ class UpdatePayPasswordMenuListener implements Toolbar.OnMenuItemClickListener {
         if (this.activity.passwordView.getPassWord().length() < 6) {
             SnackbarUtil.show(this.activity, R.string.input_password_hint);
         } else {
-            this.activity.initToolbarBack();
+            this.activity.submit();
         }
         return false;
     }

@@ -170,9 +170,9 @@ public class UserInfoActivity extends BaseActivity implements Toolbar.OnMenuItem
         //照片选择对话框监听
         photoDialog = DialogUtils.listDialog(this, R.array.opt_image_array, dialogListener);
 
-        // Despite its name, this loads the user profile with the "default" flag. It needs
+        // Loads the user profile with the "default" flag. It needs
         // userBean, so it must run after userBean is read above.
-        initToolbarBack();
+        loadData();
     }
 
     @Override
@@ -333,7 +333,7 @@ public class UserInfoActivity extends BaseActivity implements Toolbar.OnMenuItem
     /**
      * 获取用户信息
      */
-    private void initToolbarBack() {
+    private void loadData() {
         if (userBean == null) {
             return;
         }

@@ -57,7 +57,7 @@ public class WalletActivity extends BaseActivity implements Toolbar.OnMenuItemCl
         MobclickAgent.onResume(this);
         // Reloads the balance on every resume, so it is fresh after returning from recharge or
         // withdraw.
-        initToolbarBack();
+        loadData();
     }
 
     @Override
@@ -109,7 +109,7 @@ public class WalletActivity extends BaseActivity implements Toolbar.OnMenuItemCl
     /**
      * 获取钱包信息
      */
-    private void initToolbarBack() {
+    private void loadData() {
         if (userBean == null) {
             return;
         }
