@@ -55,7 +55,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
      * 初始化View
      */
     public void initView() {
-        initToolbarBack();
+        initGuidePages();
         final GuidePagerAdapter guidePagerAdapter = new GuidePagerAdapter();
         viewpager.setAdapter(guidePagerAdapter);
         viewpager.setOnPageChangeListener(this);
@@ -65,7 +65,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
     /**
      * 初始化引导页面和小圆点
      */
-    private void initToolbarBack() {
+    private void initGuidePages() {
         // Builds one page and one indicator dot per guide image; the dot list and page list stay
         // the same length.
         guidePages = new ArrayList<>();
@@ -112,21 +112,21 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
         llPoints.getChildAt(currentPosition).setBackgroundResource(R.mipmap.feature_point);
         // Positions are taken modulo the page count, which keeps the dot index in range.
-        llPoints.getChildAt(arg0 % guidePages.size()).setBackgroundResource(R.mipmap.feature_point_cur);
-        currentPosition = arg0 % guidePages.size();
+        llPoints.getChildAt(position % guidePages.size()).setBackgroundResource(R.mipmap.feature_point_cur);
+        currentPosition = position % guidePages.size();
         // The enter button appears only on the last page.
-        if (arg0 == guidePages.size() - 1) {
+        if (position == guidePages.size() - 1) {
             btnExperience.setVisibility(View.VISIBLE);
         } else {
             btnExperience.setVisibility(View.GONE);
@@ -142,8 +142,8 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
         @Override

@@ -50,7 +50,7 @@ public class MainActivity extends BaseActivity implements AuthenticationView, Ho
     public static final int TAB_RESOURCE = 1;
     public static final int TAB_SELL = 2;
     public static final int TAB_MY = 3;
-    private static final String TAG2 = "MainActivity";
+    private static final String TAG = "MainActivity";
     @Bind(R.id.tab_layout)
     CommonTabLayout mTabLayout;
 
@@ -166,13 +166,13 @@ public class MainActivity extends BaseActivity implements AuthenticationView, Ho
      */
     @Override public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            initToolbarBack();
+            exitOnSecondBack();
         }
         return false;
     }
 
     /** 两次返回退出应用 */
-    private void initToolbarBack() {
+    private void exitOnSecondBack() {
         // The first back press shows a hint and arms exit for 2000 ms; a second press within that
         // time ends the process.
         if (!exitPending) {

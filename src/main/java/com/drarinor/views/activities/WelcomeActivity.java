@@ -76,7 +76,7 @@ public class WelcomeActivity extends BaseActivity {
         requestAppConfig();
     }
 
-    private void initToolbarBack() {
+    private void startFadeAnimation() {
         fadeAnimation = new AlphaAnimation(1.0f, 0.3f);
         fadeAnimation.setDuration(2500);
         backgroundImage.startAnimation(fadeAnimation);
@@ -123,7 +123,7 @@ public class WelcomeActivity extends BaseActivity {
             PreferenceUtils.putBoolean(this, "first_in_flag", true);
             finish();
         } else {
-            initToolbarBack();
+            startFadeAnimation();
         }
     }
 

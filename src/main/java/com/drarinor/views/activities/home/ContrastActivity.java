@@ -67,7 +67,7 @@ public class ContrastActivity extends BaseActivity implements ContrastResultView
         sameList = new ArrayList<>();
         displayedList = new ArrayList<>();
         presenter = new ContrastPresenter(this);
-        initToolbarBack();
+        loadData();
     }
 
     @Override
@@ -82,7 +82,7 @@ public class ContrastActivity extends BaseActivity implements ContrastResultView
         MobclickAgent.onPause(this);
     }
 
-    private void initToolbarBack() {
+    private void loadData() {
         if (carModelIds != null && carModelIds.size() > 0) {
             // The ids are sent as the List's toString form, for example "[12, 34]".
             presenter.requestContrastList(carModelIds.toString());

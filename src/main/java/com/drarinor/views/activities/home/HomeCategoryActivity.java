@@ -29,7 +29,7 @@ public class HomeCategoryActivity extends BaseActivity {
     SlidingTabLayout tabLayout;
     ViewPager viewPager;
     private CategoryPagerAdapter pagerAdapter;
-    private Toolbar toolbar2;
+    private Toolbar categoryToolbar;
     private TextView titleText;
     private String[] categoryTitles;
     private List<BaseFragment> fragments;
@@ -37,7 +37,7 @@ public class HomeCategoryActivity extends BaseActivity {
     private ContrastFragment contrastFragment;
     private TrailerFragment trailerFragment;
     private final String className = HomeCategoryActivity.class.getSimpleName();
-    private LinearLayout rootContainer2;
+    private LinearLayout categoryRootContainer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -50,18 +50,18 @@ public class HomeCategoryActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        rootContainer2 = (LinearLayout) getView(R.id.root_container);
-        toolbar2 = (Toolbar) getView(R.id.toolbar);
+        categoryRootContainer = (LinearLayout) getView(R.id.root_container);
+        categoryToolbar = (Toolbar) getView(R.id.toolbar);
         tabLayout = (SlidingTabLayout) getView(R.id.tab_layout);
         viewPager = (ViewPager) getView(R.id.viewPager);
         // The extra defaults to tab 0; a value outside the title array's range is not clamped
         // here.
         int position = getIntent().getIntExtra("position", 0);
-        initToolbarBack();
+        initFragments();
         // The title array fixes the page count, so it must have exactly as many entries as the
-        // fragment list built in initToolbarBack, or getItem will index past the list.
+        // fragment list built in initFragments, or getItem will index past the list.
         categoryTitles = getResources().getStringArray(R.array.home_top_category);
-        // initToolbarBack has already filled the fragment list, which the adapter reads lazily
+        // initFragments has already filled the fragment list, which the adapter reads lazily
         // from getItem.
         pagerAdapter = new CategoryPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
@@ -70,12 +70,12 @@ public class HomeCategoryActivity extends BaseActivity {
         // them in step are only attached below.
         viewPager.setCurrentItem(position);
         tabLayout.setCurrentTab(position);
-        toolbar2.setNavigationOnClickListener(new ToolbarBackClickListener(this));
+        categoryToolbar.setNavigationOnClickListener(new ToolbarBackClickListener(this));
         tabLayout.setOnTabSelectListener(new TabSelectListener(this));
         viewPager.addOnPageChangeListener(new PageChangeListener(this));
         // On KITKAT and older the root container's padding is cleared.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT){
-            rootContainer2.setPadding(0, 0, 0, 0);
+            categoryRootContainer.setPadding(0, 0, 0, 0);
         }
     }
 
@@ -93,10 +93,10 @@ public class HomeCategoryActivity extends BaseActivity {
     }
 
     /**
-     * Despite its name, this builds the three page fragments; their order here is the tab order
+     * This builds the three page fragments; their order here is the tab order
      * and must match the title array.
      */
-    private void initToolbarBack() {
+    private void initFragments() {
         fragments = new ArrayList<>();
         brandListFragment = BrandListFragment.newInstance(context);
         contrastFragment = ContrastFragment.newInstance(context);

@@ -21,7 +21,7 @@ class ContactHandler extends Handler {
         // is installed and the refresh ends.
         List friends = (List) msg.obj;
         activity.uploadContacts(friends);
-        ContactListActivity.ContactAdapter adapter = activity.new ContactAdapter(activity.context2, friends);
+        ContactListActivity.ContactAdapter adapter = activity.new ContactAdapter(activity.activityContext, friends);
         activity.listView.setAdapter(adapter);
         activity.finishRefresh();
     }

@@ -63,7 +63,7 @@ public class ContactListActivity extends BaseActivity implements PullToRefreshBa
     private String[] sectionLetters;
     private HideOverlayTask hideOverlayTask;
     private List<ContactsBean> contactList;
-    Context context2;
+    Context activityContext;
     private UserBean userBean;
     private static final int REQUEST_CONTACTS = 0; //联系人权限申请
     private static final int REQUEST_PHONE_STATE = 1; //获取电话状态
@@ -85,7 +85,7 @@ public class ContactListActivity extends BaseActivity implements PullToRefreshBa
         super.onCreate(savedInstanceState);
         addView(R.layout.activity_contact_list);
         CXYApplication.getInstance().addActivity(this);
-        context2 = this;
+        activityContext = this;
     }
 
     @Override
@@ -101,7 +101,7 @@ public class ContactListActivity extends BaseActivity implements PullToRefreshBa
         contactList = new ArrayList<>();
         letterListView.setOnTouchingLetterChangedListener(new LetterTouchListener());
         hideOverlayTask = new HideOverlayTask();
-        initToolbarBack();
+        loadData();
     }
 
     @Override
@@ -116,7 +116,7 @@ public class ContactListActivity extends BaseActivity implements PullToRefreshBa
         MobclickAgent.onPause(this);
     }
 
-    private void initToolbarBack() {
+    private void loadData() {
         // Without contact access the refresh is deferred until onRequestPermissionsResult; with
         // it, a refresh starts after a 500 ms delay.
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
@@ -321,7 +321,7 @@ public class ContactListActivity extends BaseActivity implements PullToRefreshBa
                 if (temp != null && temp.size() > 0) {
                     contactList.addAll(temp);
                     Collections.sort(contactList, contactComparator);
-                    listView.setAdapter(new ContactAdapter(context2, contactList));
+                    listView.setAdapter(new ContactAdapter(activityContext, contactList));
                 } else {
                     //请求服务器端，搜索与手机联系人匹配的用户，并更新本地联系人数据，默认所有联系人都是未注册的
                     new SyncContactsThread().start();

@@ -33,7 +33,7 @@ public class CustomConversationActivity extends BaseActivity implements Toolbar.
         super.onCreate(savedInstanceState);
         addView(R.layout.activity_custom_conversation);
         CXYApplication.getInstance().addActivity(this);
-        initToolbarBack();
+        routeLaunchIntent();
     }
 
     @Override
@@ -60,7 +60,7 @@ public class CustomConversationActivity extends BaseActivity implements Toolbar.
     }
 
 
-    private void initToolbarBack() {
+    private void routeLaunchIntent() {
         routeIntent(getIntent());
     }
 

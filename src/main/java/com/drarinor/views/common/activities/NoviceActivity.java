@@ -19,9 +19,9 @@ public class NoviceActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		addView(R.layout.activity_novice);
-		// Binding must happen before initToolbarBack, which uses mWebView right away.
+		// Binding must happen before loadPage, which uses mWebView right away.
 		ButterKnife.bind(this);
-		initToolbarBack();
+		loadPage();
 	}
 
 	@Override
@@ -31,7 +31,7 @@ public class NoviceActivity extends BaseActivity {
 	}
 
 	// 加载新手教程网页
-	private void initToolbarBack() {
+	private void loadPage() {
 		mWebView.loadUrl(getString(R.string.novice_course_web));
 		WebSettings websettings = mWebView.getSettings();
 		websettings.setJavaScriptEnabled(true);

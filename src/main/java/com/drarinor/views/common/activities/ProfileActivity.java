@@ -148,7 +148,7 @@ public class ProfileActivity extends BaseActivity implements Toolbar.OnMenuItemC
 
         // Builds the remark and delete dialogs. The menu handler shows nothing while these are
         // still null.
-        initToolbarBack();
+        initDialogs();
     }
 
 
@@ -212,11 +212,11 @@ public class ProfileActivity extends BaseActivity implements Toolbar.OnMenuItemC
                 // The call only starts when requestPermission reports the permission as already
                 // granted. On the first tap it only asks, so the user has to tap again.
                 if (PermissionUtil.requestPermission(ProfileActivity.this, Manifest.permission.CALL_PHONE, 0)) {
-                    Intent intent1 = new Intent();
-                    intent1.setAction(Intent.ACTION_CALL);
+                    Intent intent = new Intent();
+                    intent.setAction(Intent.ACTION_CALL);
                     // Dials whatever number is on screen, which showBasic set from getUserTel().
-                    intent1.setData(Uri.parse("tel:" + textTel.getText().toString()));
-                    startActivity(intent1);
+                    intent.setData(Uri.parse("tel:" + textTel.getText().toString()));
+                    startActivity(intent);
                 }
                 break;
             case R.id.btn_add_friends:
@@ -269,7 +269,7 @@ public class ProfileActivity extends BaseActivity implements Toolbar.OnMenuItemC
     }
 
 
-    private void initToolbarBack() {
+    private void initDialogs() {
         remarksDialog = DialogUtils.inputDialog(ProfileActivity.this, R.string.action_set_remarks, new ProfileRemarksInputCallback(ProfileActivity.this));
         deleteDialog = DialogUtils.confirmDialog(ProfileActivity.this, R.string.confirm_delete_friend, new ProfileDeleteClickListener(ProfileActivity.this));
     }

@@ -40,7 +40,7 @@ import java.util.ArrayList;
 public class PublishBuyActivity extends BaseActivity
         implements Toolbar.OnMenuItemClickListener, View.OnClickListener, PublishResultView {
 
-    private final String TAG9 = PublishSellActivity.class.getSimpleName();
+    private final String TAG = PublishSellActivity.class.getSimpleName();
 
     private EditText contentEdit;
     private TextView brandText;
@@ -161,10 +161,10 @@ public class PublishBuyActivity extends BaseActivity
                 SnackbarUtil.show(this, R.string.buy_info_is_empty);
             } else {
                 // Zero selects the free publish call without a pay password.
-                initToolbarWithView(0);
+                submit(0);
             }
         } else {
-            initToolbarWithView(0);
+            submit(0);
         }
         // Returning false leaves the menu event unconsumed.
         return false;
@@ -190,12 +190,12 @@ public class PublishBuyActivity extends BaseActivity
                     if (TextUtils.isEmpty(memberTypeText.getText().toString())) {
                         SnackbarUtil.show(this, R.string.buy_info_is_empty);
                     } else {
-                        // Promotion goes through the price check in initToolbarBack instead of
+                        // Promotion goes through the price check in promote instead of
                         // publishing directly.
-                        initToolbarBack();
+                        promote();
                     }
                 } else {
-                    initToolbarBack();
+                    promote();
                 }
                 break;
             case R.id.btn_buy_publish:
@@ -209,10 +209,10 @@ public class PublishBuyActivity extends BaseActivity
                     if (TextUtils.isEmpty(memberTypeText.getText().toString())) {
                         SnackbarUtil.show(this, R.string.buy_info_is_empty);
                     } else {
-                        initToolbarWithView(0);
+                        submit(0);
                     }
                 } else {
-                    initToolbarWithView(0);
+                    submit(0);
                 }
                 break;
             case R.id.text_search:
@@ -257,7 +257,7 @@ public class PublishBuyActivity extends BaseActivity
      * over to PushReleaseActivity with the price, content and brand. pushMoney is set only by the
      * price reply from publishFree, so it must have arrived before this runs.
      */
-    private void initToolbarBack() {
+    private void promote() {
         // Sends an empty string instead of null when no content was typed.
         String text = TextUtils.isEmpty(contentEdit.getText()) ? "" : contentEdit.getText().toString();
         if (pushMoney == null) {
@@ -280,7 +280,7 @@ public class PublishBuyActivity extends BaseActivity
             intent.putExtra("paymentType", "buy");
             if (!StringUtils.isEmpty(specificationId)) {
                 // "1" is the user type list used whenever a specification is chosen, matching
-                // initToolbarWithView.
+                // submit.
                 intent.putExtra("userTypeIdList", "1");
                 intent.putExtra("specificationId", specificationId);
             } else {
@@ -312,7 +312,7 @@ public class PublishBuyActivity extends BaseActivity
      * which is 0 for a free publish; any other value also sends the password typed in the pay
      * dialog. When the member row is visible but no types are chosen, nothing is sent.
      */
-    final void initToolbarWithView(int which) {
+    final void submit(int which) {
         String content;
         if(TextUtils.isEmpty(contentEdit.getText())){
             content = "";
@@ -352,7 +352,7 @@ public class PublishBuyActivity extends BaseActivity
                     //免费询问是否要推广
                 } else if (publishType.equalsIgnoreCase(TYPE_FREE_PUSH)) {
                     // On the opening price query the reply itself, "0" or "2" here, becomes the
-                    // price that initToolbarBack checks.
+                    // price that promote checks.
                     this.pushMoney = result;
                 } else if (publishType.equalsIgnoreCase(TYPE_PUSH)) {
                     SnackbarUtil.show(this, R.string.publish_success);

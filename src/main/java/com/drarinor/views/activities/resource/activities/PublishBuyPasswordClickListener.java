@@ -18,11 +18,11 @@ class PublishBuyPasswordClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Needs a 6-character password. Only then does it switch to push mode, show toolbar view 1
+        // Needs a 6-character password. Only then does it switch to push mode, submit with type 1
         // and close the dialog.
         if (null != activity.passwordView.getPassWord() && 6 == activity.passwordView.getPassWord().length()) {
             activity.publishType = activity.TYPE_PUSH;
-            activity.initToolbarWithView(1);
+            activity.submit(1);
             activity.payDialog.dismiss();
         }
     }

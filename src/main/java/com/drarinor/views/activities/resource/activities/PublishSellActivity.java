@@ -44,11 +44,11 @@ public class PublishSellActivity extends BaseActivity {
         setTitle(R.string.title_activity_publish);
         containerLayout = (LinearLayout) getView(R.id.publish_container);
         // Each button gets its own listener holding this activity; those listeners are expected to
-        // switch fragments through initToolbarWithView.
+        // switch fragments through showForm.
         getView(R.id.btn_normal).setOnClickListener(new PublishSellFirstClickListener(this));
         getView(R.id.btn_entrance).setOnClickListener(new PublishSellSecondClickListener(this));
         getView(R.id.btn_import).setOnClickListener(new PublishSellThirdClickListener(this));
-        initToolbarBack();
+        initFragments();
     }
 
     @Override
@@ -63,7 +63,7 @@ public class PublishSellActivity extends BaseActivity {
         MobclickAgent.onPause(this);
     }
 
-    private void initToolbarBack() {
+    private void initFragments() {
 
         normalFragment = NormalFragment.newInstance();
         entranceFragment = EntranceFragment.newInstance();
@@ -92,7 +92,7 @@ public class PublishSellActivity extends BaseActivity {
     /**
      * Shows the fragment at position and hides every other one in a single transaction.
      */
-    final void initToolbarWithView(int position) {
+    final void showForm(int position) {
         BaseFragment fragment = fragments[position];
         FragmentTransaction ft = fragmentManager.beginTransaction();
         for (BaseFragment f : fragments) {

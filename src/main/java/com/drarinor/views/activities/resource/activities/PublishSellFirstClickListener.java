@@ -8,7 +8,7 @@ import android.view.View;
 class PublishSellFirstClickListener implements View.OnClickListener {
 
     /**
-     * Activity whose toolbar view switches on click.
+     * Activity whose form switches on click.
      */
     final PublishSellActivity activity;
 
@@ -18,7 +18,7 @@ class PublishSellFirstClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Shows toolbar view 0.
-        activity.initToolbarWithView(0);
+        // Shows form 0.
+        activity.showForm(0);
     }
 }

@@ -8,7 +8,7 @@ import android.view.View;
 class PublishSellSecondClickListener implements View.OnClickListener {
 
     /**
-     * Activity whose toolbar view switches on click.
+     * Activity whose form switches on click.
      */
     final PublishSellActivity activity;
 
@@ -18,7 +18,7 @@ class PublishSellSecondClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Shows toolbar view 1.
-        activity.initToolbarWithView(1);
+        // Shows form 1.
+        activity.showForm(1);
     }
 }

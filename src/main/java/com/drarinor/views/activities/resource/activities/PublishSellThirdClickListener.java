@@ -8,7 +8,7 @@ import android.view.View;
 class PublishSellThirdClickListener implements View.OnClickListener {
 
     /**
-     * Activity whose toolbar view switches on click.
+     * Activity whose form switches on click.
      */
     final PublishSellActivity activity;
 
@@ -18,7 +18,7 @@ class PublishSellThirdClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Shows toolbar view 2.
-        activity.initToolbarWithView(2);
+        // Shows form 2.
+        activity.showForm(2);
     }
 }
