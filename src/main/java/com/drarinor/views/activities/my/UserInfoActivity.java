@@ -114,7 +114,7 @@ public class UserInfoActivity extends BaseActivity implements Toolbar.OnMenuItem
      */
     Context context;
     //Const
-    private final int requestCodeCapture = 1;//调用系统相机
+    final int requestCodeCapture = 1;//调用系统相机
     private final int requestCodeArea = 2;//地区选择
 
     private final int requestCodeStoragePermission = 3;//sd卡读取权限申请

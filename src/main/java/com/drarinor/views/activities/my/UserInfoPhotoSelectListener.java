@@ -32,7 +32,7 @@ class UserInfoPhotoSelectListener implements MaterialDialog.ListCallback {
                     Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
                     // A fixed file name, so each capture overwrites the previous one.
                     intent.putExtra("output", Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "capture.jpg")));
-                    this.activity.startActivityForResult(intent, 1);
+                    this.activity.startActivityForResult(intent, this.activity.requestCodeCapture);
                     return;
                 }
                 return;

@@ -26,13 +26,13 @@ class ImageOptionsCallback implements MaterialDialog.ListCallback {
     public void onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
         switch (which) {
             case 0:
-                fragment.startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), 2);
+                fragment.startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), fragment.REQUEST_GALLERY);
                 break;
             case 1:
                 // The photo is written to the fixed file that onActivityResult reads back.
                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(Environment.getExternalStorageDirectory() + "/bg.jpg")));
-                fragment.startActivityForResult(intent, 1);
+                fragment.startActivityForResult(intent, fragment.REQUEST_BACKGROUND);
                 break;
         }
     }

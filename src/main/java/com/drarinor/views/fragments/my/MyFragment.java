@@ -58,8 +58,8 @@ public class MyFragment extends BaseFragment implements View.OnClickListener, Pa
 
     private final        String TAG      = MyFragment.class.getSimpleName();
     // Request codes must stay distinct so that onActivityResult can route results correctly.
-    private final        int    REQUEST_BACKGROUND   = 0x01;
-    private final        int    REQUEST_GALLERY      = 0x02;
+    final                int    REQUEST_BACKGROUND   = 0x01;
+    final                int    REQUEST_GALLERY      = 0x02;
     private final        int    REQUEST_CAMERA       = 0x03;
     private              UserBean userBean;
     private AccountPresenter presenter;

@@ -92,7 +92,7 @@ public class BuyFragment extends BaseFragment
                     refreshLayout.doPullRefreshing(true, 500L);
                 }
             } else
-            if(i == 3)
+            if(i == REQUEST_CODE_RESET)
             {
                 resetData();
             }

@@ -75,7 +75,7 @@ public class ResourceFragment extends BaseFragment
     {
         // A result goes only to the tab that is showing, taken as sell on page 0 and buy
         // otherwise; a published buy request (request 3, result 3) always goes to buy.
-        if(viewPager.getCurrentItem() == 0 && !(i == 3 && j == 3))
+        if(viewPager.getCurrentItem() == 0 && !(i == BuyFragment.REQUEST_CODE_RESET && j == 3))
         {
             sellFragment.getActivityResult(i, j, intent);
             return;

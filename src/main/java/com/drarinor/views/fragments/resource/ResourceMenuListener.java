@@ -30,7 +30,7 @@ class ResourceMenuListener implements PopupMenu.OnMenuItemClickListener {
                 break;
             case R.id.action_publish_buy:
                 intent = new Intent(fragment.getActivity(), PublishBuyActivity.class);
-                fragment.startActivityForResult(intent, 3);
+                fragment.startActivityForResult(intent, BuyFragment.REQUEST_CODE_RESET);
                 break;
             case R.id.action_publish_assure:
                 intent = new Intent(fragment.getActivity(), WarrantActivity.class);
