@@ -34,11 +34,6 @@ import java.util.List;
 
 public class BrandListFragment extends BaseFragment implements AdapterView.OnItemClickListener, HomeBrandView, PullToRefreshBase.OnRefreshListener {
     private final String tag = BrandListFragment.class.getSimpleName();
-    /**
-     * Static, so the context passed to the most recent newInstance call is shared by every
-     * instance and outlives it.
-     */
-    private static Context context;
     private PullToRefreshListView pullToRefreshListView;
     LinearLayout brandModelContainer;
     private ListView seriesListView;
@@ -62,7 +57,6 @@ public class BrandListFragment extends BaseFragment implements AdapterView.OnIte
     private View rootView;
 
     public static BrandListFragment newInstance(Context context) {
-        BrandListFragment.context = context.getApplicationContext();
         return new BrandListFragment();
     }
 

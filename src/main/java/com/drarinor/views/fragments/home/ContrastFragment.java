@@ -24,10 +24,6 @@ import java.util.List;
 
 public class ContrastFragment extends BaseFragment implements View.OnClickListener, AdapterView.OnItemClickListener {
     private final String tag = ContrastFragment.class.getSimpleName();
-    /**
-     * Static and shared by all instances.
-     */
-    private static Context context;
     private LinearLayout addLayout;
     private Button deleteButton;
     private Button contrastButton;
@@ -40,7 +36,6 @@ public class ContrastFragment extends BaseFragment implements View.OnClickListen
     private View rootView;
 
     public static ContrastFragment newInstance(Context context) {
-        ContrastFragment.context = context.getApplicationContext();
         return new ContrastFragment();
     }
 

@@ -26,8 +26,7 @@ class TrailerAdapter extends QuickAdapter<TrailerInfoBean> {
 
     @Override
     protected void convert(BaseAdapterHelper holder, TrailerInfoBean data) {
-        // Both image loads use the fragment's own activity, not the static TrailerFragment.context
-        // that the last category screen set.
+        // Both image loads use the fragment's own activity.
         RoundedImageView view = (RoundedImageView) holder.getView(R.id.avatar);
         ImageLoader.displayAvatar(fragment.getActivity(), data.getUserTrailerUrl(), view);
 

@@ -29,11 +29,6 @@ import java.util.List;
 public class TrailerFragment extends BaseFragment implements View.OnClickListener, AdapterView.OnItemClickListener, HomeTrailerView,
         PullToRefreshBase.OnRefreshListener {
 
-    /**
-     * The context is static and set by newInstance to the application context. The adapter and
-     * intents use the host activity instead.
-     */
-    static Context context;
     private View rootView;
     private PullToRefreshListView pullListView;
     private ListView listView;
@@ -52,7 +47,6 @@ public class TrailerFragment extends BaseFragment implements View.OnClickListene
     }
 
     public static TrailerFragment newInstance(Context cxt) {
-        context = cxt.getApplicationContext();
         return new TrailerFragment();
     }
 

@@ -308,14 +308,4 @@ public class CustomFriendListFragment extends BaseFragment implements
         }
     }
 
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        // Unregistering a receiver that was never registered throws.
-        if (receiverRegistered) {
-            getContext().unregisterReceiver(friendListReceiver);
-            receiverRegistered = false;
-        }
-    }
-
 }

@@ -31,10 +31,6 @@ import java.util.Map;
 public class BuyCarSourceFragment extends BaseFragment implements PullToRefreshBase.OnRefreshListener {
 
     private String TAG = BuyCarSourceFragment.class.getSimpleName();
-    /**
-     * Static and set by newInstance to the application context.
-     */
-    private static Context context;
     private View rootView;
     private PullToRefreshListView pullListView;
     private ListView             listView;
@@ -58,7 +54,6 @@ public class BuyCarSourceFragment extends BaseFragment implements PullToRefreshB
     private com.joanzapata.android.QuickAdapter            adapter;
 
     public static BuyCarSourceFragment newInstance(Context ctx, String tel) {
-        context = ctx.getApplicationContext();
         BuyCarSourceFragment fragment = new BuyCarSourceFragment();
         Bundle arguments = new Bundle();
         arguments.putString("tel", tel);

@@ -213,25 +213,6 @@ public class PublishTopFragment extends BaseFragment implements View.OnClickList
         imageAdapter.notifyDataSetChanged();
     }
 
-    /**
-     * Queues the current form as the last entry, then starts uploading from currentIndex.
-     */
-    private void addEntryAndPublish() {
-        List<File> fileList = new ArrayList<>();
-        for (String path : imagePaths) {
-            fileList.add(new File(path));
-        }
-        String price = "<font color='#ff0000'>" + (priceMode == 1 ? "下" + pointsEdit.getText().toString().replace(" ", "") + "点"
-                : "下" + cashEdit.getText().toString().replace(" ", "") + "万元") + "</font>";
-
-        String guidePrice_content = guidePrice == null ? "" : getString(R.string.guide_price) + guidePrice;
-        String carType = carTypeEdit.getText().toString().replace(" ", "");
-        String content = guidePrice_content + " " + price + "\n" + "<font color='#323232'>" + carType + "</font>\n" + carColorEdit.getText().toString().replace(" ", "");
-
-        publishEntries.add(new PublishEntry(content, brandId, fileList, memberTypeIds));
-        publishCurrent();
-    }
-
     private class PublishEntry {
         private String content;
         //厂商品牌
