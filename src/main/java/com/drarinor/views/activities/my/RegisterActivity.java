@@ -134,7 +134,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 if (content.equalsIgnoreCase("SUCCESS")) {
                     SnackbarUtil.show(this, R.string.register_success);
                     com.drarinor.util.PreferenceUtils.putString(this, "register_name", mobileEdit.getText().toString());
-                    com.drarinor.util.PreferenceUtils.putString(this, "register_password", passwordEdit.getText().toString());
+                    com.drarinor.util.PreferenceUtils.putString(this, "register_password", null);
                     com.drarinor.util.PreferenceUtils.putBoolean(this, "first_login", true);
                     com.drarinor.util.DelayedActions.activityDelayedFinish(this);
                 } else {

@@ -115,6 +115,7 @@ public class LoginJobsTest extends AppTestSupport {
         click(form, R.id.btn_register);
         waitShown(form, R.string.register_success);
         assertEquals("13900000004", PreferenceUtils.getString(form, "register_name"));
+        assertEquals("", PreferenceUtils.getString(form, "register_password"));
         UserBean user = account("13900000004");
         assertEquals("4", user.getUserTypeId());
         assertTrue(passwordIs(user.getUserId(), "secret1"));
