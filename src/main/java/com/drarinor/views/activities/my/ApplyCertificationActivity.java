@@ -12,6 +12,7 @@ import com.drarinor.CXYApplication;
 import com.drarinor.R;
 import com.drarinor.bean.IdentityInformationBean;
 import com.drarinor.bean.UserBean;
+import com.drarinor.http.HttpClient;
 import com.drarinor.util.ApiUrls;
 import com.drarinor.util.AppUtils;
 import com.drarinor.util.DelayedActions;
@@ -25,6 +26,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -219,8 +221,16 @@ public class ApplyCertificationActivity extends BaseActivity implements Toolbar.
         }
     }
 
-    private void submitCertification(){
+    final void submitCertification(){
         if(user != null){
+            // A saved picture shown from the server is fetched to a local file first; the submit
+            // runs again once it is saved.
+            for (ArrayList<String> paths : Arrays.asList(idCardPaths, visitingCardPaths, otherProvePaths))
+                for (int i = 0; i < paths.size(); i++)
+                    if (paths.get(i).contains("http")) {
+                        HttpClient.download(paths.get(i), new ApplyCertificationDownloadCallback(this, paths, i));
+                        return;
+                    }
             Map<String, String> map = new HashMap<>();
             map.put("userId",user.getUserId());
             map.put("flag", FLAG_UPDATE);

@@ -120,5 +120,16 @@ public class MyServiceJobsTest extends MyJobsSupport {
         waitUntil("the saved pictures", () -> again.idCardPaths.size() == 2 && again.otherProvePaths.size() == 1);
         assertEquals(HttpClient.getHost() + saved.getString(keys[1]), again.idCardPaths.get(1));
         assertEquals(3, ((GridView) again.findViewById(R.id.grid_ID_card)).getAdapter().getCount());
+
+        // Only the other proof replaced: the saved pictures are sent again beside it.
+        GridView other = (GridView) again.findViewById(R.id.grid_other_prove);
+        other.getAdapter().getView(0, null, other).findViewById(R.id.btn_del).performClick();
+        click(other, 0);
+        pickPictures(again, picture("newproof"));
+        menu(again, R.id.action_submit);
+        waitUntil("the second application", () -> shown(again).contains(again.getString(R.string.apply_certification_success)));
+        JSONObject resaved = JSON.parseObject(post("users/get_identity_information", form("userId", id))).getJSONObject("data");
+        assertTrue(resaved.getString(keys[3]).contains("newproof"));
+        assertTrue(resaved.getString(keys[0]).contains(new File(pictures[0]).getName()));
     }
 }
