@@ -474,10 +474,12 @@ public class ProfileActivity extends BaseActivity implements Toolbar.OnMenuItemC
 
     @Override
     public void showRemarksResult(String result) {
-        // The title and the Rong user info take the dialog's input, not the result.
-        textTitle.setText(remarksDialog.getInputEditText().getText());
-        sendFriendListUpdate(true);
-        RongImManager.refreshUserInfo(new UserInfo(userBean.getUserTel(), textTitle.getText().toString(), Uri.parse(com.drarinor.http.HttpClient.getHost() + userBean.getUserUrl())));
+        // Once the server has saved it, the title and the Rong user info take the dialog's input.
+        if (result.equalsIgnoreCase("SUCCESS")) {
+            textTitle.setText(remarksDialog.getInputEditText().getText());
+            sendFriendListUpdate(true);
+            RongImManager.refreshUserInfo(new UserInfo(userBean.getUserTel(), textTitle.getText().toString(), Uri.parse(com.drarinor.http.HttpClient.getHost() + userBean.getUserUrl())));
+        }
     }
 
     @Override
